@@ -1,0 +1,361 @@
+package app.view.layout;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.qmuiteam.qmui.widget.a;
+import com.qmuiteam.qmui.widget.b;
+import com.qmuiteam.qmui.widget.c;
+
+import e.g.k.b0;
+import e.g.k.p;
+import e.g.k.t;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Hands window insets to a view tree. A bottom inset of at least minInset is absorbed as padding
+ * on the group. Smaller insets go to the children, trimmed to the sides each child touches.
+ */
+public class WindowInsetHelper {
+    /**
+     * Static, so every instance shares it. Duplicates are allowed and only repeat the same check.
+     */
+    private static ArrayList<Class<? extends ViewGroup>> skipClasses = new ArrayList<>();
+    /**
+     * The reference is weak so the helper does not keep the host alive. Once the host is
+     * collected, both listeners return the insets unchanged.
+     */
+    private final WeakReference<c> hostRef;
+    private final int minInset;
+    private static final Object insetTag = new Object();
+
+    private int dispatchDepth = 0;
+    public WindowInsetHelper(ViewGroup root, c host) {
+        hostRef = new WeakReference<>(host);
+        // 100dp in pixels. At density 2.0 this is 200px, so a 600px keyboard inset is taken by the
+        // group, while a 96px bar inset reaches the children.
+        minInset = DisplayUnits.dpToPx(root.getContext(), 100);
+        if (CutoutHelper.isCutoutApiAvailable()) {
+            setInsetsListener(root);
+        } else {
+            t.D0(root, new p() {
+                @Override
+                public b0 a(View v, b0 insets) {
+                    if (Build.VERSION.SDK_INT >= 21 && hostRef.get() != null
+                            && hostRef.get().e(insets)) {
+                        if (insets.m()) {
+                            return insets;
+                        }
+                        b0 result = insets.c();
+                        if (result.m()) {
+                            return result;
+                        }
+                        return result.b();
+                    }
+                    return insets;
+                }
+            });
+        }
+    }
+
+    public static void addSkipClass(Class<? extends ViewGroup> clz) {
+        skipClasses.add(clz);
+    }
+
+    public static boolean shouldSkip(View target) {
+        if (target instanceof c
+                || target instanceof CoordinatorLayout
+                || target instanceof DrawerLayout) {
+            return true;
+        }
+
+        for (Class<? extends ViewGroup> clz : skipClasses) {
+            if (clz.isInstance(target)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @TargetApi(19)
+    public static boolean canApplyInsets(View target) {
+        return !target.getFitsSystemWindows() && !shouldSkip(target);
+    }
+
+    @TargetApi(28)
+    private void setInsetsListener(final ViewGroup rootLayout) {
+        rootLayout.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsets onApplyWindowInsets(View host, WindowInsets insets) {
+                // Order matters here. System window insets are consumed first, then the cutout if
+                // there is one. Stable insets are consumed only if the result is still not fully
+                // consumed.
+                if (hostRef.get() != null && hostRef.get().e(insets)) {
+                    WindowInsets result = insets.consumeSystemWindowInsets();
+                    if (result.getDisplayCutout() != null) {
+                        result = result.consumeDisplayCutout();
+                    }
+                    if (result.isConsumed()) {
+                        return result;
+                    }
+                    return result.consumeStableInsets();
+                }
+                return insets;
+            }
+        });
+    }
+
+    private boolean isInsetsEnabled(ViewGroup group) {
+        // A group class carrying SkipBottomInset never absorbs the bottom inset itself, whatever
+        // its size.
+        return group.getClass().getAnnotation(SkipBottomInset.class) == null;
+    }
+
+    public void adjustChildRect(View child, Rect insetRect) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        if (lp instanceof ConstraintLayout.b) {
+            adjustConstraintRect(child, insetRect, (ConstraintLayout.b) lp);
+        } else {
+            adjustFrameRect(child, insetRect, lp);
+        }
+    }
+
+    public void adjustConstraintRect(View child, Rect insetRect, ConstraintLayout.b lp) {
+        if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            // For a wrap-content size, one side of the pair loses its inset. The first matching
+            // check wins, so when both fields are 0 only right (or bottom) is cleared.
+            if (lp.d == 0) {
+                insetRect.right = 0;
+            } else if (lp.g == 0) {
+                insetRect.left = 0;
+            }
+        }
+
+        if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (lp.h == 0) {
+                insetRect.bottom = 0;
+            } else if (lp.k == 0) {
+                insetRect.top = 0;
+            }
+        }
+    }
+
+    @SuppressLint("RtlHardcoded")
+    public void adjustFrameRect(View child, Rect insetRect, ViewGroup.LayoutParams lp) {
+        // -1 is FrameLayout's unspecified gravity. Params of other types, and FrameLayout params
+        // left unset, are treated as LEFT|TOP.
+        int gravity = -1;
+        if (lp instanceof FrameLayout.LayoutParams) {
+            gravity = ((FrameLayout.LayoutParams)lp).gravity;
+        }
+
+        if (gravity == -1) {
+            gravity = Gravity.LEFT | Gravity.TOP;
+        }
+
+        if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            // The mask reduces START and END to LEFT and RIGHT, so sides are physical whatever the
+            // layout direction. Centered or other gravity keeps both insets.
+            switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+                case Gravity.LEFT:
+                    insetRect.right = 0;
+                    break;
+                case Gravity.RIGHT:
+                    insetRect.left = 0;
+                    break;
+            }
+        }
+
+        if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
+            switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+                case Gravity.TOP:
+                    insetRect.bottom = 0;
+                    break;
+                case Gravity.BOTTOM:
+                    insetRect.top = 0;
+                    break;
+            }
+        }
+    }
+
+    @TargetApi(28)
+    public boolean applyInsetsApi28(ViewGroup root, WindowInsets insets) {
+        boolean forceConsume = false;
+        boolean consumed = false;
+        // The depth counter lets nested dispatch back into this helper run applyToChildren only on
+        // the outermost call.
+        dispatchDepth++;
+        if (CutoutHelper.isCutoutApiAvailable()) {
+            if (dispatchDepth == 1) {
+                applyToChildren(root);
+            }
+            // The cutout is consumed here so children never receive it.
+            insets = insets.consumeDisplayCutout();
+        }
+
+        // a bottom inset of at least minInset is taken by the group itself
+        if (insets.getSystemWindowInsetBottom() >= minInset && isInsetsEnabled(root)) {
+            forceConsume = true;
+            if (root instanceof b) {
+                ((b) root).a(insets.getSystemWindowInsetBottom());
+            } else {
+                PaddingHelper.setPaddingBottom(root, insets.getSystemWindowInsetBottom());
+            }
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
+        } else {
+            if (root instanceof b) {
+                ((b) root).a(0);
+            } else {
+                PaddingHelper.setPaddingBottom(root, 0);
+            }
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
+        }
+
+
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (canApplyInsets(child)) {
+                continue;
+            }
+            Rect insetRect = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(), forceConsume? 0: insets.getSystemWindowInsetBottom());
+
+            adjustChildRect(child, insetRect);
+            // When the group took the bottom inset, children get bottom 0, so it is not applied
+            // twice.
+            WindowInsets windowInsets = child.dispatchApplyWindowInsets(insets.replaceSystemWindowInsets(insetRect));
+            consumed = consumed || windowInsets.isConsumed();
+        }
+        dispatchDepth--;
+        return consumed;
+    }
+
+    @TargetApi(19)
+    public boolean applyRectInsets(ViewGroup root, Rect originRect) {
+        boolean forceConsume = false;
+        if (originRect.bottom >= minInset && isInsetsEnabled(root)) {
+            if (root instanceof b) {
+                ((b) root).a(originRect.bottom);
+            } else {
+                PaddingHelper.setPaddingBottom(root, originRect.bottom);
+            }
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
+            originRect.bottom = 0;
+        } else {
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
+            if (root instanceof b) {
+                ((b) root).a(0);
+            } else {
+                PaddingHelper.setPaddingBottom(root, 0);
+            }
+        }
+
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (canApplyInsets(child)) {
+                continue;
+            }
+            Rect insetRect = new Rect(originRect);
+            adjustChildRect(child, insetRect);
+            // Children not in the skip list get the trimmed rect as plain padding. Skipped
+            // children other than c are cast to ViewGroup. This holds for the listed layouts, and
+            // for skipClasses through its type bound.
+            if (!shouldSkip(child)) {
+                child.setPadding(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
+                continue;
+            }
+            if (child instanceof c) {
+                forceConsume = ((c) child).d(insetRect) || forceConsume;
+            } else {
+                forceConsume = applyRectInsets((ViewGroup) child, insetRect) || forceConsume;
+            }
+        }
+        // True only if some nested child reported it. The group absorbing the bottom inset does
+        // not by itself make this true.
+        return forceConsume;
+    }
+
+    @TargetApi(21)
+    public boolean applyInsets(ViewGroup root, Object insetObj) {
+        if (CutoutHelper.isCutoutApiAvailable()) {
+            return applyInsetsApi28(root, (WindowInsets) insetObj);
+        } else {
+            return applyCompatInsets(root, (b0) insetObj);
+        }
+    }
+
+    @TargetApi(21)
+    public boolean applyCompatInsets(ViewGroup root, b0 insets) {
+        boolean forceConsume = false;
+        boolean consumed = false;
+        if (insets.f() >= minInset && isInsetsEnabled(root)) {
+            forceConsume = true;
+            if (root instanceof b) {
+                ((b) root).a(insets.f());
+            } else {
+                PaddingHelper.setPaddingBottom(root, insets.f());
+            }
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
+        } else {
+            if (root instanceof b) {
+                ((b) root).a(0);
+            } else {
+                PaddingHelper.setPaddingBottom(root, 0);
+            }
+            root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
+        }
+
+
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (canApplyInsets(child)) {
+                continue;
+            }
+            int left = insets.g();
+            int right = insets.h();
+            // In landscape with a cutout, each side gets the larger of the two insets. Example:
+            // system left 0 and safe left 80 gives 80.
+            if (CutoutHelper.hasCutout(root)
+                    && root.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                left = Math.max(left, CutoutHelper.getSafeInsetLeft(root));
+                right = Math.max(right, CutoutHelper.getSafeInsetRight(root));
+            }
+            Rect insetRect = new Rect(left, insets.i(), right,
+                    forceConsume? 0: insets.f());
+            adjustChildRect(child, insetRect);
+            b0 subInsets = t.i(child, insets.o(insetRect));
+            // A null result from a child counts as not consumed.
+            consumed = consumed || (subInsets != null && subInsets.m());
+        }
+        return consumed;
+    }
+
+
+    private void applyToChildren(View view) {
+        if (view instanceof a && ((a) view).a()) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            int childCount = viewGroup.getChildCount();
+            for (int index = 0; index < childCount; index++) {
+                applyToChildren(viewGroup.getChildAt(index));
+            }
+        }
+    }
+}

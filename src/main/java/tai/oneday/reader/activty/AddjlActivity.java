@@ -1,0 +1,171 @@
+package tai.oneday.reader.activty;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import g.b.a.b.a;
+import g.b.a.b.g.f_2;
+
+import i.w.d.j_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jihe.oneday.reader.R;
+
+import org.litepal.LitePal;
+
+import tai.oneday.reader.ViewIds;
+import tai.oneday.reader.ad.AdActivity;
+import tai.oneday.reader.entity.DstjModel;
+
+/**
+ * Screen for entering how many books were read in one month, stored as a DstjModel keyed by month.
+ */
+public final class AddjlActivity extends AdActivity {
+    /**
+     * Views found by id are cached here on first lookup by findViewCached.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_addjl;
+    }
+
+    @Override
+    protected void initViews() {
+        TextView tvMonth = (TextView) findViewCached(ViewIds.primaryInput);
+        tvMonth.setOnClickListener(view -> onMonthClick((AddjlActivity) (Object) this, view));
+        TextView tvCount = (TextView) findViewCached(ViewIds.secondaryInput);
+        tvCount.setOnClickListener(view -> onCountClick((AddjlActivity) (Object) this, view));
+        QMUIAlphaImageButton ivCancel = (QMUIAlphaImageButton) findViewCached(ViewIds.backButton);
+        ivCancel.setOnClickListener(view -> onCancelClick((AddjlActivity) (Object) this, view));
+        QMUIAlphaImageButton ivSave = (QMUIAlphaImageButton) findViewCached(ViewIds.confirmButton);
+        ivSave.setOnClickListener(view -> onSaveClick((AddjlActivity) (Object) this, view));
+    }
+
+    private final void showMonthPicker() {
+        a picker = new a(this);
+        picker.F(new f_2() {
+            @Override
+            public void a(int i, Number number) {
+                ((TextView) findViewCached(ViewIds.primaryInput)).setText(String.valueOf(number));
+            }
+        });
+        picker.B().setOnNumberSelectedListener(new MonthPickerListener(picker));
+        picker.E(value -> formatMonth(value));
+        // Months run 1 to 12 in steps of 1.
+        picker.G(1, 12, 1);
+        picker.D(4);
+        picker.setTitle("月份选择");
+        picker.show();
+    }
+
+    private static final String formatMonth(Object item) {
+        j_2.e(item, "item");
+        return item + " 月";
+    }
+
+    private final void showCountPicker() {
+        a picker = new a(this);
+        picker.F(new f_2() {
+            @Override
+            public void a(int i, Number number) {
+                ((TextView) findViewCached(ViewIds.secondaryInput)).setText(String.valueOf(number));
+            }
+        });
+        picker.B().setOnNumberSelectedListener(new CountPickerListener(picker));
+        picker.E(value -> formatCount(value));
+        // Book counts run 0 to 200 in steps of 1.
+        picker.G(0, 200, 1);
+        picker.D(1);
+        picker.setTitle("书籍阅读数量");
+        picker.show();
+    }
+
+    private static final String formatCount(Object item) {
+        j_2.e(item, "item");
+        return item + " 本";
+    }
+
+    private static final void onMonthClick(AddjlActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        this$0.showMonthPicker();
+    }
+
+    private static final void onCountClick(AddjlActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        this$0.showCountPicker();
+    }
+
+    private static final void onCancelClick(AddjlActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    /**
+     * Both fields must be non-empty, and either gap gives the same message. Count is checked
+     * first, then month.
+     */
+    private static final void onSaveClick(AddjlActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        String msg;
+        int countId = ViewIds.secondaryInput;
+        CharSequence countText = ((TextView) this$0.findViewCached(countId)).getText();
+        boolean missingCount = countText == null || countText.length() == 0;
+        if (missingCount) {
+            msg = "月份和读书数量均不能为空";
+        } else {
+            int monthId = ViewIds.primaryInput;
+            CharSequence monthText = ((TextView) this$0.findViewCached(monthId)).getText();
+            boolean missingMonth = monthText == null || monthText.length() == 0;
+            if (missingMonth) {
+                msg = "月份和读书数量均不能为空";
+            } else {
+                // An existing record for the month is reused, so saving the same month again
+                // overwrites its count instead of adding a second row.
+                DstjModel model =
+                        LitePal.where("mouth = ?", ((TextView) this$0.findViewCached(monthId)).getText().toString()).findFirst(DstjModel.class);
+                if (model == null) {
+                    model = new DstjModel();
+                }
+                // Both fields are written only by the picker callbacks with
+                // String.valueOf(number), so parseInt receives plain integer text.
+                model.num = Integer.parseInt(((TextView) this$0.findViewCached(countId)).getText().toString());
+                model.mouth = Integer.parseInt(((TextView) this$0.findViewCached(monthId)).getText().toString());
+                model.save();
+                // On success the screen closes, but the toast below is still raised for both
+                // outcomes.
+                this$0.finish();
+                msg = "保存成功";
+            }
+        }
+        Toast toast = Toast.makeText(this$0, msg, Toast.LENGTH_SHORT);
+        toast.show();
+        j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+    }
+
+    /**
+     * Returns null when the id is not in the layout. Misses are not cached, so a later call
+     * searches again.
+     */
+    public View findViewCached(int viewId) {
+        Map<Integer, View> map = this.viewCache;
+        View hasViewHandled = map.get(viewId);
+        if (hasViewHandled == null) {
+            hasViewHandled = findViewById(viewId);
+
+
+            if (hasViewHandled == null) {
+                return null;
+            }
+
+            map.put(viewId, hasViewHandled);
+        }
+        return hasViewHandled;
+    }
+}

@@ -1,0 +1,201 @@
+package tai.oneday.reader.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.s;
+import com.quexin.pickmedialib.v;
+import com.quexin.pickmedialib.w;
+import com.quexin.pickmedialib.x;
+
+import i.w.d.j_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jihe.oneday.reader.R;
+
+import org.litepal.LitePal;
+
+import tai.oneday.reader.ViewIds;
+import tai.oneday.reader.ad.AdActivity;
+import tai.oneday.reader.entity.ZpModel;
+import tai.oneday.reader.helper.PermissionHelper;
+
+/**
+ * Adds a ZpModel, or edits an existing one when an "id" extra is present.
+ */
+public final class AddxsActivity extends AdActivity {
+
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    /**
+     * The pending step is 1 to pick a cover and 2 to save the form. It runs once the ad finishes.
+     */
+    private int pendingAction = -1;
+    private ZpModel zpModel = new ZpModel();
+    private ActivityResultLauncher<w> pickMediaLauncher;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_addxs;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.coverButton)).setOnClickListener(view -> onCoverClick
+                ((AddxsActivity) (Object) this, view));
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.backButton)).setOnClickListener(view -> onCancelClick
+                ((AddxsActivity) (Object) this, view));
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.confirmButton)).setOnClickListener(view -> onSaveClick
+                ((AddxsActivity) (Object) this, view));
+        pickMediaLauncher = registerForActivityResult(new v(), result -> {
+            onCoverPicked((AddxsActivity) (Object) this, result);
+        });
+        maybeShowBannerAd((FrameLayout) findViewCached(ViewIds.bottomAdContainer), (FrameLayout) findViewCached(ViewIds.topSpace));
+        // In edit mode the loaded record replaces the blank model, so saving updates that row and
+        // its cover path already satisfies the check.
+        if (getIntent().hasExtra("id")) {
+            ZpModel found = (ZpModel) LitePal.find(ZpModel.class, getIntent().getLongExtra("id", 0));
+            j_2.d(found, "find(ZpModel::class.java…nt.getLongExtra(\"id\", 0))");
+            this.zpModel = found;
+            ((EditText) findViewCached(ViewIds.primaryInput)).setText(this.zpModel.getName());
+            ((EditText) findViewCached(ViewIds.secondaryInput)).setText(this.zpModel.getType());
+
+            ((EditText) findViewCached(ViewIds.introInput)).setText(this.zpModel.getJanjie());
+            Glide.with(this.currentActivity)
+                    .load(this.zpModel.getPath()).into((QMUIAlphaImageButton) findViewCached(ViewIds.coverButton));
+        }
+    }
+
+    @Override
+    protected void onAdFinished() {
+        super.onAdFinished();
+        QMUIAlphaImageButton ivCover = (QMUIAlphaImageButton) findViewCached(ViewIds.coverButton);
+        // Deferred with post so the pending step runs after the ad callback returns.
+        ivCover.post(() -> onPermissionResolved((AddxsActivity) (Object) this));
+    }
+
+    /**
+     * Step 2 copies the three text fields into the model and saves it, so the database write
+     * happens only after the ad ends.
+     */
+    private final void onPermissionResolved() {
+        int action = this.pendingAction;
+        if (action == 1) {
+            PermissionHelper.requestPermissions(this.currentActivity, () -> {
+                launchPicker((AddxsActivity) (Object) this);
+            }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        } else if (action == 2) {
+            this.zpModel.setName(((EditText) findViewCached(ViewIds.primaryInput)).getText().toString());
+            this.zpModel.setType(((EditText) findViewCached(ViewIds.secondaryInput)).getText().toString());
+            this.zpModel.setJanjie(((EditText) findViewCached(ViewIds.introInput)).getText().toString());
+            this.zpModel.save();
+        }
+    }
+
+    private static final void onPermissionResolved(AddxsActivity this$0) {
+        j_2.e(this$0, "this$0");
+        this$0.onPermissionResolved();
+    }
+
+    private static final void launchPicker(AddxsActivity this$0) {
+        j_2.e(this$0, "this$0");
+        ActivityResultLauncher<w> launcher = this$0.pickMediaLauncher;
+        if (launcher == null) {
+            return;
+        }
+        w pickSelector = new w();
+        pickSelector.q();
+        pickSelector.r(1);
+        launcher.launch(pickSelector);
+    }
+
+    private static final void onCoverClick(AddxsActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        this$0.pendingAction = 1;
+        this$0.showAd();
+    }
+
+    private static final void onCancelClick(AddxsActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    /**
+     * Checks run in order: name, cover, intro, type. The first failure shows a toast and stops.
+     */
+    private static final void onSaveClick(AddxsActivity this$0, View view) {
+        j_2.e(this$0, "this$0");
+        CharSequence name = ((EditText) this$0.findViewCached(ViewIds.primaryInput)).getText();
+        if (name == null || name.length() == 0) {
+            Toast toast = Toast.makeText(this$0, "书籍名称不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            return;
+        }
+        // The cover path comes either from the picker or from the record loaded in edit mode.
+        CharSequence path = this$0.zpModel.getPath();
+        if (path == null || path.length() == 0) {
+            Toast toast = Toast.makeText(this$0, "书籍封面不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            return;
+        }
+        CharSequence text = ((EditText) this$0.findViewCached(ViewIds.introInput)).getText();
+        if (text == null || text.length() == 0) {
+            Toast toast = Toast.makeText(this$0, "书籍简介不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            return;
+        }
+        CharSequence type = ((EditText) this$0.findViewCached(ViewIds.secondaryInput)).getText();
+        if (type == null || type.length() == 0) {
+            Toast toast = Toast.makeText(this$0, "书籍分类不能为空", Toast.LENGTH_SHORT);
+            toast.show();
+            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            return;
+        }
+        // The save itself is deferred to onAdFinished through step 2; finish is called right after
+        // showAd.
+        this$0.pendingAction = 2;
+        this$0.showAd();
+        this$0.finish();
+    }
+
+    private static final void onCoverPicked(AddxsActivity this$0, x result) {
+        j_2.e(this$0, "this$0");
+        if (result.d()) {
+            Glide.with(this$0.currentActivity).load(
+                    ((s) result.c().get(0)).h()).into((QMUIAlphaImageButton) this$0.findViewCached(ViewIds.coverButton));
+            // The stored path is the same h() value used for the preview above.
+            this$0.zpModel.setPath(((s) result.c().get(0)).h());
+        }
+    }
+
+    /**
+     * Returns null when the id is not in the layout. Misses are not cached, so a later call
+     * searches again.
+     */
+    public View findViewCached(int viewId) {
+        Map<Integer, View> map = this.viewCache;
+        View cachedView = map.get(viewId);
+        if (cachedView == null) {
+            cachedView = findViewById(viewId);
+
+
+            if (cachedView == null) {
+                return null;
+            }
+
+            map.put(viewId, cachedView);
+        }
+        return cachedView;
+    }
+}

@@ -1,0 +1,91 @@
+package tai.oneday.reader.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import butterknife.BindView;
+
+import com.nurmemet.readbook.widget.NurReaderView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.e.a.f.b;
+import g.e.a.h.e_2;
+import g.e.a.h.f_2;
+
+import jihe.oneday.reader.R;
+
+import org.litepal.LitePal;
+
+import tai.oneday.reader.ad.AdActivity;
+import tai.oneday.reader.entity.SjModel;
+
+/**
+ * Reader screen for one book; every page change is written back to the stored SjModel row whose id
+ * came in the launch intent.
+ */
+public class TurnBookActivity extends AdActivity implements g.e.a.g.a {
+
+    /**
+     * The id must be an existing SjModel id; it is read again on every page change.
+     */
+    public static void start(Context context, String name, String path, long id) {
+        context.startActivity(new Intent(context, TurnBookActivity.class)
+                .putExtra("path", path)
+                .putExtra("title", name)
+                .putExtra("id",id));
+    }
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.nurReaderView)
+    NurReaderView nurReaderView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_turn_book;
+    }
+
+    @Override
+    protected void initViews() {
+        String title = getIntent().getStringExtra("title");
+        topbar.u(title);
+        topbar.o().setOnClickListener((v) -> {
+            finish();
+        });
+        String path = getIntent().getStringExtra("path");
+        // The path is passed through e_2.a before reaching the reader, so the reader gets that
+        // result rather than the raw intent path.
+        b mookData = new b(this) {
+            @Override
+            public String b() {
+                String p = e_2.a(path);
+                return p;
+            }
+
+            @Override
+            public String e() {
+                return "";
+            }
+        };
+        mookData.g(new f_2(this));
+        mookData.h(false);
+        nurReaderView.h(mookData);
+        nurReaderView.setmPageChangeListeners(this);
+    }
+
+    /**
+     * Runs on each page change and hits the database every time; i becomes num and i2 becomes
+     * tatol on the record.
+     */
+    @Override
+    public void c(int i, int i2, float v) {
+        Log.i("8899", "onChange: "  + i);
+        // If the intent had no id the default 0 is used, and when no row matches, find returns
+        // null, so sjModel would be null here.
+        SjModel sjModel = LitePal.find(SjModel.class,getIntent().getLongExtra("id",0));
+        sjModel.num = i;
+        sjModel.tatol = i2;
+        sjModel.save();
+    }
+}

@@ -1,0 +1,28 @@
+package tai.oneday.reader.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import jihe.oneday.reader.R;
+
+import tai.oneday.reader.entity.DocumentModel;
+
+/**
+ * 小文本信息列表
+ */
+public class DocumentAdapter extends g.a.a.a.a.a<DocumentModel, BaseViewHolder> {
+
+    /**
+     * Each row uses the check_file_item layout.
+     */
+    public DocumentAdapter() {
+        super(R.layout.check_file_item);
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, DocumentModel item) {
+        // Every row shows the same text-file icon; only the title varies.
+        helper.setImageResource(R.id.img, R.mipmap.cell_txt);
+        helper.setText(R.id.title, item.getTitle());
+    }
+
+}

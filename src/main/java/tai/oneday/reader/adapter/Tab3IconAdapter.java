@@ -1,0 +1,38 @@
+package tai.oneday.reader.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import jihe.oneday.reader.R;
+
+import tai.oneday.reader.helper.ChineseNumbers;
+
+/**
+ * 中间小图标列表
+ */
+public class Tab3IconAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
+    private int selectedIndex = 0;
+
+    public Tab3IconAdapter() {
+        // The item list comes from ChineseNumbers.getTab3Icons(), and each item is a drawable
+        // resource id.
+        super(R.layout.item_tab3, ChineseNumbers.getTab3Icons());
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(R.id.iv1, item);
+        // The marker shows only where x(item) equals selectedIndex, which starts at 0.
+        helper.setVisible(R.id.iv2, x(item) == selectedIndex);
+    }
+
+    /**
+     * Refreshes the whole list so only one row keeps its marker.
+     */
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+
+
+}

@@ -1,0 +1,36 @@
+package tai.oneday.reader.adapter;
+
+import android.text.Html;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import jihe.oneday.reader.R;
+
+import tai.oneday.reader.entity.MjbqModel;
+
+/**
+ * 微情
+ */
+public class Tab3WqAdapter extends g.a.a.a.a.a<MjbqModel, BaseViewHolder> {
+
+
+    /**
+     * Rows use the item_tab3wq layout.
+     */
+    public Tab3WqAdapter() {
+        super(R.layout.item_tab3wq);
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, MjbqModel item) {
+        com.bumptech.glide.b.u(o()).s(item.image)
+                .Q(R.mipmap.launcher_icon).
+                g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv));
+        helper.setText(R.id.tv, item.name);
+        // The content is rendered as HTML markup, not as literal text.
+        helper.setText(R.id.tv2, Html.fromHtml(item.content));
+    }
+
+
+}

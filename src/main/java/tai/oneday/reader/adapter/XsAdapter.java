@@ -1,0 +1,43 @@
+package tai.oneday.reader.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import jihe.oneday.reader.R;
+
+import tai.oneday.reader.entity.XsModel;
+
+/**
+ * 小说列表
+ */
+public class XsAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+    /**
+     * Starts at 0, so the row matching 0 shows the marker before any selection is made.
+     */
+    private int selectedIndex = 0;
+
+    public XsAdapter() {
+        super(R.layout.item_tab1);
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, XsModel item) {
+        com.bumptech.glide.b.u(o()).s(item.image)
+                .Q(R.mipmap.launcher_icon).
+                g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv1));
+        // The iv2 marker is visible only on the row where x(item) equals selectedIndex.
+        helper.setVisible(R.id.iv2, x(item) == selectedIndex);
+    }
+
+    /**
+     * Redraws every row so the old marker is hidden and the new one appears.
+     */
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+
+
+}

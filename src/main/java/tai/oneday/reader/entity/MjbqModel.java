@@ -1,0 +1,15 @@
+package tai.oneday.reader.entity;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * A LitePal table. The field comments give the meaning of each column.
+ */
+public class MjbqModel extends LitePalSupport {
+
+    public long id;//编号
+    public String image;//图片
+    public String name;//名字
+    public String type;//类型
+    public String content;//内容
+}

@@ -1,0 +1,67 @@
+package tai.oneday.reader.helper;
+
+import android.annotation.SuppressLint;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import tai.oneday.reader.App;
+
+/**
+ * Opens the prepacked maome.db, copying it from assets on first use.
+ */
+public class DatabaseOpener {
+    @SuppressLint("SdCardPath")
+    public SQLiteDatabase openDatabase() {
+
+        // The path is built by hand from the package name instead of asking the platform for the
+        // database location.
+        String DATABASE_PATH = "/data/data/" + App.a().getPackageName() + "/databases";
+        String DATABASE_FILENAME = "maome.db";
+        String databaseFilename = DATABASE_PATH + "/" + DATABASE_FILENAME;
+        SQLiteDatabase database = null;
+        File dir = new File(DATABASE_PATH);
+        // 数据库文件是否创建成功
+        boolean isFileCreateSuccess = false;
+
+        // An existing file is always opened as it is, so a newer asset copy is never picked up
+        // after the first install.
+        if (new File(databaseFilename).exists()) {
+            database = SQLiteDatabase.openOrCreateDatabase(new File(databaseFilename), null);
+
+            return database;
+        } else {
+            dir.mkdir();
+        }
+        try {
+            InputStream is = App.a().getAssets().open(DATABASE_FILENAME);
+
+            FileOutputStream fos = new FileOutputStream(databaseFilename);
+            byte[] buffer = new byte[1024];
+            int count;
+
+            // Copies in 1 KB chunks until read() returns 0 or -1.
+            while ((count = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
+            }
+
+            fos.flush();
+            fos.close();
+            is.close();
+
+            isFileCreateSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (isFileCreateSuccess) {
+            // This recurses once. The file now exists, so the call takes the open branch above.
+            return openDatabase();
+        }
+
+        return null;
+
+    }
+}
