@@ -2,7 +2,7 @@ package app.view.layout;
 
 import android.view.View;
 
-import e.g.k.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps a view at a target position relative to where layout last placed it. Targets are measured
@@ -29,8 +29,8 @@ public final class ViewOffsetHelper {
      * layoutTop 100, getTop() now 120, targetTop 30, so 30 - (120 - 100) = 10 is passed.
      */
     public void applyOffsets() {
-        t.Z(view, targetTop - (view.getTop() - layoutTop));
-        t.Y(view, targetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, targetLeft - (view.getLeft() - layoutLeft));
     }
 
     public int getLayoutLeft() {

@@ -15,13 +15,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.qmuiteam.qmui.widget.a;
-import com.qmuiteam.qmui.widget.b;
-import com.qmuiteam.qmui.widget.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUINotchHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
+import com.qmuiteam.qmui.widget.INotchInsetConsumer;
+import com.qmuiteam.qmui.widget.IWindowInsetKeyboardConsumer;
+import com.qmuiteam.qmui.widget.IWindowInsetLayout;
 
-import e.g.k.b0;
-import e.g.k.p;
-import e.g.k.t;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,32 +42,32 @@ public class WindowInsetHelper {
      * The reference is weak so the helper does not keep the host alive. Once the host is
      * collected, both listeners return the insets unchanged.
      */
-    private final WeakReference<c> hostRef;
+    private final WeakReference<IWindowInsetLayout> hostRef;
     private final int minInset;
     private static final Object insetTag = new Object();
 
     private int dispatchDepth = 0;
-    public WindowInsetHelper(ViewGroup root, c host) {
+    public WindowInsetHelper(ViewGroup root, IWindowInsetLayout host) {
         hostRef = new WeakReference<>(host);
         // 100dp in pixels. At density 2.0 this is 200px, so a 600px keyboard inset is taken by the
         // group, while a 96px bar inset reaches the children.
-        minInset = DisplayUnits.dpToPx(root.getContext(), 100);
-        if (CutoutHelper.isCutoutApiAvailable()) {
+        minInset = QMUIDisplayHelper.dp2px(root.getContext(), 100);
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             setInsetsListener(root);
         } else {
-            t.D0(root, new p() {
+            ViewCompat.setOnApplyWindowInsetsListener(root, new OnApplyWindowInsetsListener() {
                 @Override
-                public b0 a(View v, b0 insets) {
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     if (Build.VERSION.SDK_INT >= 21 && hostRef.get() != null
-                            && hostRef.get().e(insets)) {
-                        if (insets.m()) {
+                            && hostRef.get().applySystemWindowInsets21(insets)) {
+                        if (insets.isConsumed()) {
                             return insets;
                         }
-                        b0 result = insets.c();
-                        if (result.m()) {
+                        WindowInsetsCompat result = insets.consumeSystemWindowInsets();
+                        if (result.isConsumed()) {
                             return result;
                         }
-                        return result.b();
+                        return result.consumeStableInsets();
                     }
                     return insets;
                 }
@@ -77,7 +80,7 @@ public class WindowInsetHelper {
     }
 
     public static boolean shouldSkip(View target) {
-        if (target instanceof c
+        if (target instanceof IWindowInsetLayout
                 || target instanceof CoordinatorLayout
                 || target instanceof DrawerLayout) {
             return true;
@@ -105,7 +108,7 @@ public class WindowInsetHelper {
                 // Order matters here. System window insets are consumed first, then the cutout if
                 // there is one. Stable insets are consumed only if the result is still not fully
                 // consumed.
-                if (hostRef.get() != null && hostRef.get().e(insets)) {
+                if (hostRef.get() != null && hostRef.get().applySystemWindowInsets21(insets)) {
                     WindowInsets result = insets.consumeSystemWindowInsets();
                     if (result.getDisplayCutout() != null) {
                         result = result.consumeDisplayCutout();
@@ -128,28 +131,28 @@ public class WindowInsetHelper {
 
     public void adjustChildRect(View child, Rect insetRect) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        if (lp instanceof ConstraintLayout.b) {
-            adjustConstraintRect(child, insetRect, (ConstraintLayout.b) lp);
+        if (lp instanceof ConstraintLayout.LayoutParams) {
+            adjustConstraintRect(child, insetRect, (ConstraintLayout.LayoutParams) lp);
         } else {
             adjustFrameRect(child, insetRect, lp);
         }
     }
 
-    public void adjustConstraintRect(View child, Rect insetRect, ConstraintLayout.b lp) {
+    public void adjustConstraintRect(View child, Rect insetRect, ConstraintLayout.LayoutParams lp) {
         if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // For a wrap-content size, one side of the pair loses its inset. The first matching
             // check wins, so when both fields are 0 only right (or bottom) is cleared.
-            if (lp.d == 0) {
+            if (lp.leftToLeft == 0) {
                 insetRect.right = 0;
-            } else if (lp.g == 0) {
+            } else if (lp.rightToRight == 0) {
                 insetRect.left = 0;
             }
         }
 
         if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            if (lp.h == 0) {
+            if (lp.topToTop == 0) {
                 insetRect.bottom = 0;
-            } else if (lp.k == 0) {
+            } else if (lp.bottomToBottom == 0) {
                 insetRect.top = 0;
             }
         }
@@ -200,7 +203,7 @@ public class WindowInsetHelper {
         // The depth counter lets nested dispatch back into this helper run applyToChildren only on
         // the outermost call.
         dispatchDepth++;
-        if (CutoutHelper.isCutoutApiAvailable()) {
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             if (dispatchDepth == 1) {
                 applyToChildren(root);
             }
@@ -211,17 +214,17 @@ public class WindowInsetHelper {
         // a bottom inset of at least minInset is taken by the group itself
         if (insets.getSystemWindowInsetBottom() >= minInset && isInsetsEnabled(root)) {
             forceConsume = true;
-            if (root instanceof b) {
-                ((b) root).a(insets.getSystemWindowInsetBottom());
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(insets.getSystemWindowInsetBottom());
             } else {
-                PaddingHelper.setPaddingBottom(root, insets.getSystemWindowInsetBottom());
+                QMUIViewHelper.setPaddingBottom(root, insets.getSystemWindowInsetBottom());
             }
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
         } else {
-            if (root instanceof b) {
-                ((b) root).a(0);
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(0);
             } else {
-                PaddingHelper.setPaddingBottom(root, 0);
+                QMUIViewHelper.setPaddingBottom(root, 0);
             }
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
         }
@@ -249,19 +252,19 @@ public class WindowInsetHelper {
     public boolean applyRectInsets(ViewGroup root, Rect originRect) {
         boolean forceConsume = false;
         if (originRect.bottom >= minInset && isInsetsEnabled(root)) {
-            if (root instanceof b) {
-                ((b) root).a(originRect.bottom);
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(originRect.bottom);
             } else {
-                PaddingHelper.setPaddingBottom(root, originRect.bottom);
+                QMUIViewHelper.setPaddingBottom(root, originRect.bottom);
             }
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
             originRect.bottom = 0;
         } else {
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
-            if (root instanceof b) {
-                ((b) root).a(0);
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(0);
             } else {
-                PaddingHelper.setPaddingBottom(root, 0);
+                QMUIViewHelper.setPaddingBottom(root, 0);
             }
         }
 
@@ -279,8 +282,8 @@ public class WindowInsetHelper {
                 child.setPadding(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
                 continue;
             }
-            if (child instanceof c) {
-                forceConsume = ((c) child).d(insetRect) || forceConsume;
+            if (child instanceof IWindowInsetLayout) {
+                forceConsume = ((IWindowInsetLayout) child).applySystemWindowInsets19(insetRect) || forceConsume;
             } else {
                 forceConsume = applyRectInsets((ViewGroup) child, insetRect) || forceConsume;
             }
@@ -292,30 +295,30 @@ public class WindowInsetHelper {
 
     @TargetApi(21)
     public boolean applyInsets(ViewGroup root, Object insetObj) {
-        if (CutoutHelper.isCutoutApiAvailable()) {
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             return applyInsetsApi28(root, (WindowInsets) insetObj);
         } else {
-            return applyCompatInsets(root, (b0) insetObj);
+            return applyCompatInsets(root, (WindowInsetsCompat) insetObj);
         }
     }
 
     @TargetApi(21)
-    public boolean applyCompatInsets(ViewGroup root, b0 insets) {
+    public boolean applyCompatInsets(ViewGroup root, WindowInsetsCompat insets) {
         boolean forceConsume = false;
         boolean consumed = false;
-        if (insets.f() >= minInset && isInsetsEnabled(root)) {
+        if (insets.getSystemWindowInsetBottom() >= minInset && isInsetsEnabled(root)) {
             forceConsume = true;
-            if (root instanceof b) {
-                ((b) root).a(insets.f());
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(insets.getSystemWindowInsetBottom());
             } else {
-                PaddingHelper.setPaddingBottom(root, insets.f());
+                QMUIViewHelper.setPaddingBottom(root, insets.getSystemWindowInsetBottom());
             }
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, insetTag);
         } else {
-            if (root instanceof b) {
-                ((b) root).a(0);
+            if (root instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) root).onHandleKeyboard(0);
             } else {
-                PaddingHelper.setPaddingBottom(root, 0);
+                QMUIViewHelper.setPaddingBottom(root, 0);
             }
             root.setTag(app.view.core.TagKeys.bottomInsetConsumer, null);
         }
@@ -326,28 +329,28 @@ public class WindowInsetHelper {
             if (canApplyInsets(child)) {
                 continue;
             }
-            int left = insets.g();
-            int right = insets.h();
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
             // In landscape with a cutout, each side gets the larger of the two insets. Example:
             // system left 0 and safe left 80 gives 80.
-            if (CutoutHelper.hasCutout(root)
+            if (QMUINotchHelper.needFixLandscapeNotchAreaFitSystemWindow(root)
                     && root.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                left = Math.max(left, CutoutHelper.getSafeInsetLeft(root));
-                right = Math.max(right, CutoutHelper.getSafeInsetRight(root));
+                left = Math.max(left, QMUINotchHelper.getSafeInsetLeft(root));
+                right = Math.max(right, QMUINotchHelper.getSafeInsetRight(root));
             }
-            Rect insetRect = new Rect(left, insets.i(), right,
-                    forceConsume? 0: insets.f());
+            Rect insetRect = new Rect(left, insets.getSystemWindowInsetTop(), right,
+                    forceConsume? 0: insets.getSystemWindowInsetBottom());
             adjustChildRect(child, insetRect);
-            b0 subInsets = t.i(child, insets.o(insetRect));
+            WindowInsetsCompat subInsets = ViewCompat.dispatchApplyWindowInsets(child, insets.replaceSystemWindowInsets(insetRect));
             // A null result from a child counts as not consumed.
-            consumed = consumed || (subInsets != null && subInsets.m());
+            consumed = consumed || (subInsets != null && subInsets.isConsumed());
         }
         return consumed;
     }
 
 
     private void applyToChildren(View view) {
-        if (view instanceof a && ((a) view).a()) {
+        if (view instanceof INotchInsetConsumer && ((INotchInsetConsumer) view).notifyInsetMaybeChanged()) {
             return;
         }
         if (view instanceof ViewGroup) {

@@ -3,10 +3,12 @@ package tai.oneday.reader;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.e_2;
+import androidx.multidex.MultiDex;
+
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.d.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import jihe.oneday.reader.R;
 
@@ -29,7 +31,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
 
@@ -39,10 +41,10 @@ public class App extends Application {
         // This is set before the libraries below start, so code they trigger can already reach
         // getInstance().
         instance = this;
-        j_2.i(true);
+        XXPermissions.setScopedStorage(true);
         // MainActivity.initData queries LitePal, so initialization has to happen here first.
         LitePal.initialize(this);//初始化
-        e_2.d(this); // 初始化 QMUI
+        QMUISwipeBackActivityManager.init(this); // 初始化 QMUI
         HttpInitializer.initHttp(this);
         new DatabaseOpener().openDatabase();
         //预初始化友盟统计

@@ -114,23 +114,23 @@ public class MainActivity extends AdActivity {
         switch (v.getId()) {
             case R.id.qib1:
                 qib1.setImageResource(R.mipmap.tab1_sel);
-                viewPager.P(0, false);
+                viewPager.setCurrentItem(0, false);
                 break;
             case R.id.qib2:
                 qib2.setImageResource(R.mipmap.tab2_sel);
-                viewPager.P(1, false);
+                viewPager.setCurrentItem(1, false);
                 break;
             case R.id.qib3:
                 qib3.setImageResource(R.mipmap.tab3_sel);
-                viewPager.P(2, false);
+                viewPager.setCurrentItem(2, false);
                 break;
             case R.id.qib4:
                 qib4.setImageResource(R.mipmap.tab4_sel);
-                viewPager.P(3, false);
+                viewPager.setCurrentItem(3, false);
                 break;
             case R.id.qib5:
                 qib5.setImageResource(R.mipmap.tab5_sel);
-                viewPager.P(4, false);
+                viewPager.setCurrentItem(4, false);
                 break;
         }
     }
@@ -142,7 +142,7 @@ public class MainActivity extends AdActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         initFragments();
         initAds();

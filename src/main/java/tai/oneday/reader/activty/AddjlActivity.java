@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.b.a.b.a;
-import g.b.a.b.g.f_2;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,61 +49,61 @@ public final class AddjlActivity extends AdActivity {
     }
 
     private final void showMonthPicker() {
-        a picker = new a(this);
-        picker.F(new f_2() {
+        NumberPicker picker = new NumberPicker(this);
+        picker.setOnNumberPickedListener(new OnNumberPickedListener() {
             @Override
-            public void a(int i, Number number) {
+            public void onNumberPicked(int i, Number number) {
                 ((TextView) findViewCached(ViewIds.primaryInput)).setText(String.valueOf(number));
             }
         });
-        picker.B().setOnNumberSelectedListener(new MonthPickerListener(picker));
-        picker.E(value -> formatMonth(value));
+        picker.getWheelLayout().setOnNumberSelectedListener(new MonthPickerListener(picker));
+        picker.setFormatter(value -> formatMonth(value));
         // Months run 1 to 12 in steps of 1.
-        picker.G(1, 12, 1);
-        picker.D(4);
+        picker.setRange(1, 12, 1);
+        picker.setDefaultValue(4);
         picker.setTitle("月份选择");
         picker.show();
     }
 
     private static final String formatMonth(Object item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return item + " 月";
     }
 
     private final void showCountPicker() {
-        a picker = new a(this);
-        picker.F(new f_2() {
+        NumberPicker picker = new NumberPicker(this);
+        picker.setOnNumberPickedListener(new OnNumberPickedListener() {
             @Override
-            public void a(int i, Number number) {
+            public void onNumberPicked(int i, Number number) {
                 ((TextView) findViewCached(ViewIds.secondaryInput)).setText(String.valueOf(number));
             }
         });
-        picker.B().setOnNumberSelectedListener(new CountPickerListener(picker));
-        picker.E(value -> formatCount(value));
+        picker.getWheelLayout().setOnNumberSelectedListener(new CountPickerListener(picker));
+        picker.setFormatter(value -> formatCount(value));
         // Book counts run 0 to 200 in steps of 1.
-        picker.G(0, 200, 1);
-        picker.D(1);
+        picker.setRange(0, 200, 1);
+        picker.setDefaultValue(1);
         picker.setTitle("书籍阅读数量");
         picker.show();
     }
 
     private static final String formatCount(Object item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return item + " 本";
     }
 
     private static final void onMonthClick(AddjlActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showMonthPicker();
     }
 
     private static final void onCountClick(AddjlActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showCountPicker();
     }
 
     private static final void onCancelClick(AddjlActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -112,7 +112,7 @@ public final class AddjlActivity extends AdActivity {
      * first, then month.
      */
     private static final void onSaveClick(AddjlActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String msg;
         int countId = ViewIds.secondaryInput;
         CharSequence countText = ((TextView) this$0.findViewCached(countId)).getText();
@@ -146,7 +146,7 @@ public final class AddjlActivity extends AdActivity {
         }
         Toast toast = Toast.makeText(this$0, msg, Toast.LENGTH_SHORT);
         toast.show();
-        j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
     }
 
     /**

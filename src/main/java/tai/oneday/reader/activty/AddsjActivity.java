@@ -20,10 +20,11 @@ import com.quexin.pickmedialib.v;
 import com.quexin.pickmedialib.w;
 import com.quexin.pickmedialib.x;
 
-import i.i_2;
-import i.m;
-import i.w.d.g_2;
-import i.w.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,8 +61,8 @@ public final class AddsjActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topbar = (QMUITopBarLayout) findViewCached(ViewIds.topBar);
-        topbar.u("书籍添加");
-        topbar.o().setOnClickListener(view -> onCancelClick((AddsjActivity) (Object) this, view));
+        topbar.setTitle("书籍添加");
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onCancelClick((AddsjActivity) (Object) this, view));
         ImageView ivCover = (ImageView) findViewCached(ViewIds.coverImage);
         ivCover.setOnClickListener(view -> onPickCoverClick((AddsjActivity) (Object) this,
                 view));
@@ -110,12 +111,12 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void checkPermissionAndPick(AddsjActivity this$0) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkPermissionAndPick();
     }
 
     private static final void launchPicker(AddsjActivity this$0) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ActivityResultLauncher<w> launcher = this$0.pickMediaLauncher;
         // The launcher is null only if initViews has not run yet.
         if (launcher == null) {
@@ -128,7 +129,7 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void openFileChecker(AddsjActivity this$0) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ActivityResultLauncher<Intent> launcher = this$0.checkFileLauncher;
         if (launcher == null) {
             return;
@@ -138,18 +139,18 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void onCancelClick(AddsjActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     private static final void onPickCoverClick(AddsjActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.pendingAction = 0;
         this$0.showAd();
     }
 
     private static final void onCoverPicked(AddsjActivity this$0, x result) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only when d() holds. The first item's h() is used both for the preview and for the
         // stored image path.
         if (result.d()) {
@@ -160,7 +161,7 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void onFileChecked(AddsjActivity this$0, ActivityResult it) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 is RESULT_OK. Any other code, such as backing out, keeps the previously chosen file.
         if (it.getResultCode() == -1) {
             TextView textView = (TextView) this$0.findViewCached(ViewIds.fileText);
@@ -175,7 +176,7 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void onPickFileClick(AddsjActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.pendingAction = 1;
         this$0.showAd();
     }
@@ -185,33 +186,33 @@ public final class AddsjActivity extends AdActivity {
      * save.
      */
     private static final void onSaveClick(AddsjActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CharSequence title = ((EditText) this$0.findViewCached(ViewIds.bookNameInput)).getText();
         if (title == null || title.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         CharSequence book = this$0.book.path;
         if (book == null || book.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         CharSequence cover = this$0.book.imagepath;
         if (cover == null || cover.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍封面不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         CharSequence desc = ((EditText) this$0.findViewCached(ViewIds.bookIntroInput)).getText();
         if (desc == null || desc.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍简介不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         this$0.book.name = ((EditText) this$0.findViewCached(ViewIds.bookNameInput)).getText().toString();
@@ -251,15 +252,15 @@ public final class AddsjActivity extends AdActivity {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final void launch(Context context, String type) {
-            j_2.e(context, "context");
-            j_2.e(type, "type");
+        public final void start(Context context, String type) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Starts AddsjActivity with the given type as the "type" extra.
-            org.jetbrains.anko.b.a.c(context, AddsjActivity.class, new i_2[]{m.a("type", type)});
+            AnkoInternals.internalStartActivity(context, AddsjActivity.class, new Pair[]{TuplesKt.to("type", type)});
         }
     }
 }

@@ -14,7 +14,7 @@ import com.quexin.pickmedialib.v;
 import com.quexin.pickmedialib.w;
 import com.quexin.pickmedialib.x;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public final class AddxsActivity extends AdActivity {
         // its cover path already satisfies the check.
         if (getIntent().hasExtra("id")) {
             ZpModel found = (ZpModel) LitePal.find(ZpModel.class, getIntent().getLongExtra("id", 0));
-            j_2.d(found, "find(ZpModel::class.java…nt.getLongExtra(\"id\", 0))");
+            Intrinsics.checkNotNullExpressionValue(found, "find(ZpModel::class.java…nt.getLongExtra(\"id\", 0))");
             this.zpModel = found;
             ((EditText) findViewCached(ViewIds.primaryInput)).setText(this.zpModel.getName());
             ((EditText) findViewCached(ViewIds.secondaryInput)).setText(this.zpModel.getType());
@@ -101,12 +101,12 @@ public final class AddxsActivity extends AdActivity {
     }
 
     private static final void onPermissionResolved(AddxsActivity this$0) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onPermissionResolved();
     }
 
     private static final void launchPicker(AddxsActivity this$0) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ActivityResultLauncher<w> launcher = this$0.pickMediaLauncher;
         if (launcher == null) {
             return;
@@ -118,13 +118,13 @@ public final class AddxsActivity extends AdActivity {
     }
 
     private static final void onCoverClick(AddxsActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.pendingAction = 1;
         this$0.showAd();
     }
 
     private static final void onCancelClick(AddxsActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -132,12 +132,12 @@ public final class AddxsActivity extends AdActivity {
      * Checks run in order: name, cover, intro, type. The first failure shows a toast and stops.
      */
     private static final void onSaveClick(AddxsActivity this$0, View view) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CharSequence name = ((EditText) this$0.findViewCached(ViewIds.primaryInput)).getText();
         if (name == null || name.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         // The cover path comes either from the picker or from the record loaded in edit mode.
@@ -145,21 +145,21 @@ public final class AddxsActivity extends AdActivity {
         if (path == null || path.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍封面不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         CharSequence text = ((EditText) this$0.findViewCached(ViewIds.introInput)).getText();
         if (text == null || text.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍简介不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         CharSequence type = ((EditText) this$0.findViewCached(ViewIds.secondaryInput)).getText();
         if (type == null || type.length() == 0) {
             Toast toast = Toast.makeText(this$0, "书籍分类不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         // The save itself is deferred to onAdFinished through step 2; finish is called right after
@@ -170,7 +170,7 @@ public final class AddxsActivity extends AdActivity {
     }
 
     private static final void onCoverPicked(AddxsActivity this$0, x result) {
-        j_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (result.d()) {
             Glide.with(this$0.currentActivity).load(
                     ((s) result.c().get(0)).h()).into((QMUIAlphaImageButton) this$0.findViewCached(ViewIds.coverButton));

@@ -46,7 +46,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -54,7 +54,7 @@ public class ArticleDetailActivity extends AdActivity {
         });
         String title = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("cptent");
-        topBar.u(title);
+        topBar.setTitle(title);
         loadContent(content);
     }
 

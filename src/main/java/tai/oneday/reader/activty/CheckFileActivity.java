@@ -70,8 +70,8 @@ public class CheckFileActivity extends AdActivity {
   }
 
   @Override protected void initViews() {
-    topBar.o().setOnClickListener(view -> onBackClick(view));
-    topBar.u("书籍");
+    topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+    topBar.setTitle("书籍");
     checkAll.setText("书籍");
     maybeShowBannerAd(bannerView, bannerView2);
 
@@ -80,9 +80,9 @@ public class CheckFileActivity extends AdActivity {
 
     list.setLayoutManager(new LinearLayoutManager(currentActivity));
     list.setAdapter(fileAdapter);
-    fileAdapter.I(R.layout.empty);
+    fileAdapter.setEmptyView(R.layout.empty);
 
-    fileAdapter.P((adapter, view, position) -> {
+    fileAdapter.setOnItemClickListener((adapter, view, position) -> {
       // The pick is only remembered here; the result is sent from onAdFinished once the ad
       // completes.
       selectedIndex = position;
@@ -101,7 +101,7 @@ public class CheckFileActivity extends AdActivity {
         scanFiles(rootDir, "txt", documentType);
         runOnUiThread(new Runnable() {
           public void run() {
-            fileAdapter.L(documents);
+            fileAdapter.setList(documents);
             dismissLoadingDialog();
           }
         });
@@ -120,7 +120,7 @@ public class CheckFileActivity extends AdActivity {
     topBar.post(new Runnable() {
       @Override public void run() {
         if (selectedIndex != -1) {
-          DocumentModel item = fileAdapter.w(selectedIndex);
+          DocumentModel item = fileAdapter.getItem(selectedIndex);
           Intent data = new Intent();
           data.putExtra("title", item.getTitle());
           data.putExtra("path", item.getPath());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -101,7 +102,7 @@ public final class EditActivity extends AdActivity {
          nameView.setText((CharSequence)bookModel.getName());
          ((TextView)this.findViewCached(ViewIds.bookType)).setText((CharSequence)bookModel.getType());
          ((TextView)this.findViewCached(ViewIds.bookIntro)).setText((CharSequence)bookModel.getJanjie());
-         this.chapterAdapter.L(chapters);
+         this.chapterAdapter.setList(chapters);
       }
 
    }
@@ -127,7 +128,7 @@ public final class EditActivity extends AdActivity {
       RecyclerView listView = (RecyclerView)this.findViewCached(ViewIds.chapterList);
       listView.setLayoutManager(new LinearLayoutManager(this.currentActivity));
       ((RecyclerView)this.findViewCached(ViewIds.chapterList)).setAdapter(this.chapterAdapter);
-      this.chapterAdapter.P((adapter, view, position) -> onChapterItemClick(this, adapter, view, position));
+      this.chapterAdapter.setOnItemClickListener((adapter, view, position) -> onChapterItemClick(this, adapter, view, position));
       this.maybeShowBannerAd((FrameLayout)this.findViewCached(ViewIds.bannerView), (FrameLayout)this.findViewCached(ViewIds.bannerView2));
    }
 
@@ -144,7 +145,7 @@ public final class EditActivity extends AdActivity {
             break;
          case 2:
             // Relies on selectedChapter still pointing at the row that was tapped before the ad.
-            AnkoInternals.internalStartActivity(activity, EditzjActivity.class, new Pair[]{TuplesKt.to("id", activity.chapterAdapter.w(activity.selectedChapter).getId())});
+            AnkoInternals.internalStartActivity(activity, EditzjActivity.class, new Pair[]{TuplesKt.to("id", activity.chapterAdapter.getItem(activity.selectedChapter).getId())});
             break;
          case 3:
             if (activity.bookId < 0L) {
@@ -186,7 +187,7 @@ public final class EditActivity extends AdActivity {
       activity.showAd();
    }
 
-   private static final void onChapterItemClick(final EditActivity activity, g.a.a.a.a.a adapter, View view, int position) {
+   private static final void onChapterItemClick(final EditActivity activity, BaseQuickAdapter adapter, View view, int position) {
       activity.action = 2;
       activity.selectedChapter = position;
       activity.showAd();
@@ -201,13 +202,13 @@ public final class EditActivity extends AdActivity {
    private final void showAddDialog() {
       QMUIDialog.EditTextDialogBuilder dialogBuilder = new QMUIDialog.EditTextDialogBuilder(this.currentActivity);
       QMUIDialogBuilder builder = dialogBuilder;
-      dialogBuilder.t("章节名称");
-      dialogBuilder.E("在此输入章节名称");
+      dialogBuilder.setTitle("章节名称");
+      dialogBuilder.setPlaceholder("在此输入章节名称");
       // Sets the input type, 1 being plain text in InputType.
-      dialogBuilder.D(1);
+      dialogBuilder.setInputType(1);
       builder.addAction("取消", new CancelListener());
       builder.addAction("确定", new SaveChapterListener(dialogBuilder, this));
-      dialogBuilder.u();
+      dialogBuilder.show();
    }
 
    /**

@@ -35,9 +35,9 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("问题反馈");
+        topBar.setTitle("问题反馈");
         // The top bar's back button only closes the screen.
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -27,8 +27,8 @@ import java.util.Map;
 
 import jihe.oneday.reader.R;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.oneday.reader.MainActivity;
 import tai.oneday.reader.ad.AdActivity;
@@ -39,7 +39,7 @@ import tai.oneday.reader.base.BaseActivity;
 import tai.oneday.reader.entity.AdConfigModel;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private int retryCount = 1;
@@ -74,31 +74,31 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key", AdConfig.getConfigKey());
-        ((f_2) ((r) param).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", AdConfig.getConfigKey());
+        param.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> obj = adConfigModel.getObj();
                             if (obj != null) {
                                 String status = obj.get("status");
                                 if ("0".equals(status) && "1.8".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adsBlocked = true;
                                 }
                                 if (adConfigModel.getCloseAd() == 1) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adsBlocked = true;
                                 }
-                                AdConfig.adMode = adConfigModel.getVacation();
+                                AdConfig.adStyle = adConfigModel.getVacation();
                                 if ("0".equals(status)) {
-                                    AdConfig.adMode = 0;
+                                    AdConfig.adStyle = 0;
                                 }
                                 String adMode = obj.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdConfig.adMode = 1;
+                                    AdConfig.adStyle = 1;
                                 } else if ("2".equals(adMode)) {
-                                    AdConfig.adMode = 2;
+                                    AdConfig.adStyle = 2;
                                 }
                                 String adDelay = obj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -109,10 +109,10 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                AdConfig.adClosed = adConfigModel.getCloseAd() == 1;
+                                AdConfig.adsBlocked = adConfigModel.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.adClosed = adConfigModel.getCloseAd() == 1;
+                            AdConfig.adsBlocked = adConfigModel.getCloseAd() == 1;
                         }
                         scheduleAdLaunch();
                     }
@@ -133,19 +133,19 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AdConfig.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.appKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
     private void initAdSdk() {
-        if (!AdConfig.adClosed) {
+        if (!AdConfig.adsBlocked) {
             initUmeng();
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
                 loadSplashAd2();
             } else {
-                AdSdkInitializer.init(new TTAdSdk.InitCallback() {
+                AdSdkInitializer.initSdk(new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
@@ -155,7 +155,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void fail(int i, String s) {
                         Log.i("广告TAG", "初始化失败");
-                        AdConfig.adClosed = true;
+                        AdConfig.adsBlocked = true;
                         gotoMainActivity();
                     }
                 });
@@ -228,11 +228,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key", "jihe.oneday.reader");
-        ((f_2) ((r) param).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", "jihe.oneday.reader");
+        param.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
                     if (obj != null) {
@@ -243,18 +243,18 @@ public class LauncherActivity extends BaseActivity {
                         AdConfig.setOppo(obj.get("oppo"));
                         AdConfig.setThree(obj.get("three"));
                         if (adConfigModel.getCloseAd() == 1) {
-                            AdConfig.adClosed = true;
+                            AdConfig.adsBlocked = true;
                         }
-                        AdConfig.adMode = adConfigModel.getVacation();
+                        AdConfig.adStyle = adConfigModel.getVacation();
                         String status = obj.get("status");
                         if ("0".equals(status)) {
-                            AdConfig.adMode = 0;
+                            AdConfig.adStyle = 0;
                         }
                         String adMode = obj.get("adMode");
                         if ("1".equals(adMode)) {
-                            AdConfig.adMode = 1;
+                            AdConfig.adStyle = 1;
                         } else if ("2".equals(adMode)) {
-                            AdConfig.adMode = 2;
+                            AdConfig.adStyle = 2;
                         }
                         String adDelay = obj.get("adDelay");
                         if (!TextUtils.isEmpty(adDelay)) {
@@ -265,10 +265,10 @@ public class LauncherActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        AdConfig.adClosed = adConfigModel.getCloseAd() == 1;
+                        AdConfig.adsBlocked = adConfigModel.getCloseAd() == 1;
                     }
                 } else {
-                    AdConfig.adClosed = adConfigModel.getCloseAd() == 1;
+                    AdConfig.adsBlocked = adConfigModel.getCloseAd() == 1;
                 }
                 scheduleAdLaunch();
             }
@@ -290,7 +290,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void scheduleAdLaunch() {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
-            AdConfig.adClosed = true;
+            AdConfig.adsBlocked = true;
         }
         new Handler().postDelayed(this::initAdSdk, 500);
     }

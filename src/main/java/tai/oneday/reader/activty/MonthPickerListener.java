@@ -1,20 +1,20 @@
 package tai.oneday.reader.activty;
 
-import g.b.a.b.a;
-import g.b.a.b.g.g_2;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberSelectedListener;
 
 /**
  * On each selection, copies C().r(index) for the chosen index into the text of x().
  */
-public final class MonthPickerListener implements g_2 {
-    final a picker;
+public final class MonthPickerListener implements OnNumberSelectedListener {
+    final NumberPicker picker;
 
-    MonthPickerListener(a picker) {
+    MonthPickerListener(NumberPicker picker) {
         this.picker = picker;
     }
 
     @Override
-    public void a(int index, Number number) {
-        this.picker.x().setText(this.picker.C().r(index));
+    public void onNumberSelected(int index, Number number) {
+        this.picker.getTitleView().setText(this.picker.getWheelView().formatItem(index));
     }
 }

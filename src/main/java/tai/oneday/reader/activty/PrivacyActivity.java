@@ -10,23 +10,24 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import com.rxjava.rxlife.RxLife;
 
 import jihe.oneday.reader.R;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.oneday.reader.base.BaseActivity;
+import tai.oneday.reader.entity.ApiConfig;
 import tai.oneday.reader.entity.ChannelIdConfig;
 import tai.oneday.reader.entity.PolicyInfoModel;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     @Override
@@ -47,34 +48,34 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onReceiveValue(String s) {}
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {}
                 });
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        p param = p.n("api/getPolicyInfo");
-        param.d("umengid", "jihe.oneday.reader");
-        param.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam param = RxHttp.postForm("api/getPolicyInfo");
+        param.add("umengid", "jihe.oneday.reader");
+        param.add("channelId", ChannelIdConfig.getValue());
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -96,16 +97,16 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        p param = p.n("api/getPolicyInfo");
-        param.d("umengid", "jihe.oneday.reader.UserRule");
-        param.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam param = RxHttp.postForm("api/getPolicyInfo");
+        param.add("umengid", "jihe.oneday.reader.UserRule");
+        param.add("channelId", ChannelIdConfig.getValue());
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

@@ -17,9 +17,9 @@ import tai.oneday.reader.ad.AdActivity;
 import tai.oneday.reader.ad.AdSdkInitializer;
 
 public class SettingFragment extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     public static void start(Context context) {
@@ -34,14 +34,14 @@ public class SettingFragment extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("个人中心");
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("个人中心");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        if (AdSdkInitializer.isPersonalRecommendEnabled()) {
+        if (AdSdkInitializer.isAdNoticeOpen()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
@@ -53,7 +53,7 @@ public class SettingFragment extends AdActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.feedback:
@@ -66,13 +66,13 @@ public class SettingFragment extends AdActivity {
                 PrivacyActivity.start(currentActivity, 1);
                 break;
             case R.id.qib_user_notice:
-                if (AdSdkInitializer.isPersonalRecommendEnabled()) {
+                if (AdSdkInitializer.isAdNoticeOpen()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    AdSdkInitializer.setPersonalRecommendEnabled(false);
+                    AdSdkInitializer.setAdNoticeOpen(false);
                     Toast.makeText(currentActivity,"个性化推荐已关闭",Toast.LENGTH_SHORT).show();
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                    AdSdkInitializer.setPersonalRecommendEnabled(true);
+                    AdSdkInitializer.setAdNoticeOpen(true);
                     Toast.makeText(currentActivity,"个性化推荐已开启",Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -49,8 +49,8 @@ public class TurnBookActivity extends AdActivity implements g.e.a.g.a {
     @Override
     protected void initViews() {
         String title = getIntent().getStringExtra("title");
-        topbar.u(title);
-        topbar.o().setOnClickListener((v) -> {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener((v) -> {
             finish();
         });
         String path = getIntent().getStringExtra("path");

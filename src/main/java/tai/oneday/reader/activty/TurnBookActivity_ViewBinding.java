@@ -3,7 +3,7 @@ package tai.oneday.reader.activty;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.nurmemet.readbook.widget.NurReaderView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -17,7 +17,11 @@ import jihe.oneday.reader.R;
 public class TurnBookActivity_ViewBinding implements Unbinder {
 
     public TurnBookActivity_ViewBinding(TurnBookActivity target, View view) {
-        target.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.nurReaderView = c.c(view, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+        target.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.nurReaderView = Utils.findRequiredViewAsType(view, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

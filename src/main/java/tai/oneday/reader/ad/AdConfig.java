@@ -16,6 +16,22 @@ public class AdConfig {
 
     private static String bannerCodeId = "YOUR_BANNER_CODE_ID";
 
+    private static String configKey = "YOUR_CONFIG_KEY";
+
+    private static String splashCodeId = "YOUR_SPLASH_CODE_ID";
+
+    private static String appName;
+
+    private static String huawei;
+
+    private static String vivo;
+
+    private static String xiaomi;
+
+    private static String oppo;
+
+    private static String three;
+
     public static boolean adsEnabled = true;
 
     public static boolean adsBlocked = false;
@@ -42,6 +58,14 @@ public class AdConfig {
         return fullScreenCodeId;
     }
 
+    public static String getConfigKey() {
+        return configKey;
+    }
+
+    public static String getSplashCodeId() {
+        return splashCodeId;
+    }
+
     public static void setAppId(String id) { appId = id; }
 
     public static void setBannerCodeId(String id) { bannerCodeId = id; }
@@ -56,4 +80,16 @@ public class AdConfig {
     public static void setRewardCodeId(String id) { rewardCodeId = id; }
 
     public static void setFullScreenCodeId(String id) { fullScreenCodeId = id; }
+
+    public static void setAppName(String name) { appName = name; }
+
+    public static void setHuawei(String value) { huawei = value; }
+
+    public static void setVivo(String value) { vivo = value; }
+
+    public static void setXiaomi(String value) { xiaomi = value; }
+
+    public static void setOppo(String value) { oppo = value; }
+
+    public static void setThree(String value) { three = value; }
 }

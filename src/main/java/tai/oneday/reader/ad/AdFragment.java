@@ -56,12 +56,12 @@ public abstract class AdFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered for the whole life of the fragment so the close event is seen even while it
         // is in the background.
-        org.greenrobot.eventbus.EventBus.getDefault().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -33,11 +33,11 @@ public class AdManager {
     private TTAdNative adNative;
 
     private AdManager() {
-        adNative = AdSdkInitializer.getAdManager().createAdNative(App.a());
+        adNative = AdSdkInitializer.getAdManager().createAdNative(App.getInstance());
     }
 
     private void postAdClosed() {
-        org.greenrobot.eventbus.EventBus.getDefault().l(new AdCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
     }
 
     /**
@@ -49,7 +49,7 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = AdSdkInitializer.getAdManager().createAdNative(App.a());
+            instance.adNative = AdSdkInitializer.getAdManager().createAdNative(App.getInstance());
         }
         return instance;
     }

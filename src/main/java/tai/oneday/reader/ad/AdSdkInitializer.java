@@ -46,7 +46,7 @@ public class AdSdkInitializer {
         if (!initialized) {
             // initialized is set right after init is called, not when it succeeds, so a failed
             // init is not retried.
-            TTAdSdk.init(App.a(), buildConfig(), callback);
+            TTAdSdk.init(App.getInstance(), buildConfig(), callback);
             initialized = true;
         } else {
             // Later calls get success at once and do not wait on the first init.
@@ -79,7 +79,7 @@ public class AdSdkInitializer {
 
     public static boolean isAdNoticeOpen() {
         // Defaults to true, so personalized ads are on until the user turns them off.
-        return App.a().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", true);
+        return App.getInstance().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", true);
     }
 
     public static void initSdk(TTAdSdk.InitCallback callback) {
@@ -87,7 +87,7 @@ public class AdSdkInitializer {
     }
 
     public static void setAdNoticeOpen(boolean open) {
-        App.a().getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
+        App.getInstance().getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("isOpen", open)
                 .apply();

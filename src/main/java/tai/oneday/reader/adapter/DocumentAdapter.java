@@ -1,5 +1,6 @@
 package tai.oneday.reader.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -9,7 +10,7 @@ import tai.oneday.reader.entity.DocumentModel;
 /**
  * 小文本信息列表
  */
-public class DocumentAdapter extends g.a.a.a.a.a<DocumentModel, BaseViewHolder> {
+public class DocumentAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
 
     /**
      * Each row uses the check_file_item layout.
@@ -19,7 +20,7 @@ public class DocumentAdapter extends g.a.a.a.a.a<DocumentModel, BaseViewHolder> 
     }
 
     @Override
-    protected void h(BaseViewHolder helper, DocumentModel item) {
+    protected void convert(BaseViewHolder helper, DocumentModel item) {
         // Every row shows the same text-file icon; only the title varies.
         helper.setImageResource(R.id.img, R.mipmap.cell_txt);
         helper.setText(R.id.title, item.getTitle());

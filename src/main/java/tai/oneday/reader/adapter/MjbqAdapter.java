@@ -3,6 +3,8 @@ package tai.oneday.reader.adapter;
 import android.text.Html;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -12,7 +14,7 @@ import tai.oneday.reader.entity.MjbqModel;
 /**
  * 名家列表
  */
-public class MjbqAdapter extends g.a.a.a.a.a<MjbqModel, BaseViewHolder> {
+public class MjbqAdapter extends BaseQuickAdapter<MjbqModel, BaseViewHolder> {
 
     /**
      * Rows use the item_tab2mj layout; the list starts without data.
@@ -22,10 +24,10 @@ public class MjbqAdapter extends g.a.a.a.a.a<MjbqModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MjbqModel item) {
-        com.bumptech.glide.b.u(o()).s(item.image)
-                .Q(R.mipmap.launcher_icon).
-                g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv));
+    protected void convert(BaseViewHolder helper, MjbqModel item) {
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon).
+                error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv, item.name);
         // The content is parsed as HTML, so markup in it is rendered rather than shown as plain
         // text.

@@ -2,6 +2,8 @@ package tai.oneday.reader.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -11,25 +13,25 @@ import tai.oneday.reader.entity.SjModel;
 /**
  * 世界
  */
-public class SjAdapter extends g.a.a.a.a.a<SjModel, BaseViewHolder> {
+public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
 
     public SjAdapter() {
         super(R.layout.item_tab4sj);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, SjModel item) {
+    protected void convert(BaseViewHolder helper, SjModel item) {
         // When x(item) is 0, the row uses local icid and bgid resources and hides both text views.
         // Other rows load imagepath and show name and jj.
-        if (x(item) == 0) {
+        if (getItemPosition(item) == 0) {
             helper.setVisible(R.id.tv1, false);
             helper.setVisible(R.id.tv2, false);
             helper.setImageResource(R.id.iv, item.icid);
             helper.setImageResource(R.id.bg, item.bgid);
         } else {
-            com.bumptech.glide.b.u(o()).s(item.imagepath)
-                    .Q(R.mipmap.launcher_icon).
-                    g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv));
+            Glide.with(getContext()).load(item.imagepath)
+                    .placeholder(R.mipmap.launcher_icon).
+                    error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
             // These text views are set visible again because reused row views may have been hidden
             // by the x(item) == 0 branch.
             helper.setVisible(R.id.tv1, true);

@@ -1,5 +1,6 @@
 package tai.oneday.reader.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -9,7 +10,7 @@ import tai.oneday.reader.helper.ChineseNumbers;
 /**
  * 中间小图标列表
  */
-public class Tab2IconAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
+public class Tab2IconAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     private int selectedIndex = 0;
 
     public Tab2IconAdapter() {
@@ -19,10 +20,10 @@ public class Tab2IconAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv1, item);
         // The marker shows only where x(item) equals selectedIndex, which starts at 0.
-        helper.setVisible(R.id.iv2, x(item) == selectedIndex);
+        helper.setVisible(R.id.iv2, getItemPosition(item) == selectedIndex);
     }
 
     /**

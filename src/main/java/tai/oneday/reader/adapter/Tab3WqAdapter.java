@@ -3,6 +3,8 @@ package tai.oneday.reader.adapter;
 import android.text.Html;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -12,7 +14,7 @@ import tai.oneday.reader.entity.MjbqModel;
 /**
  * 微情
  */
-public class Tab3WqAdapter extends g.a.a.a.a.a<MjbqModel, BaseViewHolder> {
+public class Tab3WqAdapter extends BaseQuickAdapter<MjbqModel, BaseViewHolder> {
 
 
     /**
@@ -23,10 +25,10 @@ public class Tab3WqAdapter extends g.a.a.a.a.a<MjbqModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MjbqModel item) {
-        com.bumptech.glide.b.u(o()).s(item.image)
-                .Q(R.mipmap.launcher_icon).
-                g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv));
+    protected void convert(BaseViewHolder helper, MjbqModel item) {
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon).
+                error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv, item.name);
         // The content is rendered as HTML markup, not as literal text.
         helper.setText(R.id.tv2, Html.fromHtml(item.content));

@@ -2,6 +2,8 @@ package tai.oneday.reader.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -11,7 +13,7 @@ import tai.oneday.reader.entity.XsModel;
 /**
  * 小说列表
  */
-public class XsAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+public class XsAdapter extends BaseQuickAdapter<XsModel, BaseViewHolder> {
     /**
      * Starts at 0, so the row matching 0 shows the marker before any selection is made.
      */
@@ -22,12 +24,12 @@ public class XsAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, XsModel item) {
-        com.bumptech.glide.b.u(o()).s(item.image)
-                .Q(R.mipmap.launcher_icon).
-                g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv1));
+    protected void convert(BaseViewHolder helper, XsModel item) {
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon).
+                error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv1));
         // The iv2 marker is visible only on the row where x(item) equals selectedIndex.
-        helper.setVisible(R.id.iv2, x(item) == selectedIndex);
+        helper.setVisible(R.id.iv2, getItemPosition(item) == selectedIndex);
     }
 
     /**

@@ -2,6 +2,8 @@ package tai.oneday.reader.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jihe.oneday.reader.R;
@@ -11,7 +13,7 @@ import tai.oneday.reader.entity.ZpModel;
 /**
  * 作品
  */
-public class ZpAdapter extends g.a.a.a.a.a<ZpModel, BaseViewHolder> {
+public class ZpAdapter extends BaseQuickAdapter<ZpModel, BaseViewHolder> {
 
     public ZpAdapter() {
         // This shares the item_tab4sj layout with SjAdapter, so the view ids must match it.
@@ -19,18 +21,18 @@ public class ZpAdapter extends g.a.a.a.a.a<ZpModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, ZpModel item) {
+    protected void convert(BaseViewHolder helper, ZpModel item) {
         // When x(item) is 0, the row uses local icid and bgid resources with the text hidden.
         // Other rows load getPath() and show the name and summary.
-        if (x(item) == 0) {
+        if (getItemPosition(item) == 0) {
             helper.setVisible(R.id.tv1, false);
             helper.setVisible(R.id.tv2, false);
             helper.setImageResource(R.id.iv, item.icid);
             helper.setImageResource(R.id.bg, item.bgid);
         } else {
-            com.bumptech.glide.b.u(o()).s(item.getPath())
-                    .Q(R.mipmap.launcher_icon).
-                    g(R.mipmap.ic_qs).p0((ImageView) helper.getView(R.id.iv));
+            Glide.with(getContext()).load(item.getPath())
+                    .placeholder(R.mipmap.launcher_icon).
+                    error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
             // The text views are made visible again because a reused view may have been hidden by
             // the first branch.
             helper.setVisible(R.id.tv1, true);

@@ -7,19 +7,20 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.f.a.p.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import jihe.oneday.reader.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the base for activities. It sets the status bar style, full-screen mode, transitions,
  * layout and view binding in a fixed order.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity currentActivity;
     protected abstract int getLayoutId();
     protected abstract void initViews();
@@ -44,10 +45,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      */
     protected void showLoadingDialog(String msg) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -75,9 +76,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isLightStatusBar()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         if (isFullScreen()) {
             // The window feature is requested before setContentView, because it cannot be
@@ -93,18 +94,18 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         setContentView(getLayoutId());
         // Views are bound after setContentView and before initViews so the bound fields exist when
         // initViews runs.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
-    private e_2 dialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog dialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
     protected void onDestroy() {
         // Only registered activities are unregistered from the event bus.
-        if (c.c().j(this)) {
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Both dialogs are cancelled and set to null so they don't outlive the activity.

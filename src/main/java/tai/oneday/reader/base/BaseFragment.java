@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the base for fragments. It inflates the layout, binds views, and calls onLazyLoad only
@@ -23,8 +23,8 @@ public abstract class BaseFragment extends QMUIFragment {
      * 是否第一次可见，标志第一次可见
      */
     private boolean firstVisible = true;
-    private e_2 dialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog dialog;
+    private QMUITipDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -47,22 +47,22 @@ public abstract class BaseFragment extends QMUIFragment {
      * fields are set when it runs.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         //初始化当前可见activity
         activity = getActivity();
         getContext();
         // A null parent means the root layout params are not applied from a container.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         //初始化黄油刀控件绑定框架
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
 
         initViews();
         return root;
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // This flag makes onLazyLoad run only the first time, even if Y is called again.
         if (firstVisible) {
             onLazyLoad();
@@ -76,11 +76,11 @@ public abstract class BaseFragment extends QMUIFragment {
      * attached for the callback to run.
      */
     protected void showLoadingDialog(View view, String msg) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
 
-        builder.g(msg);
-        loadingDialog = builder.a();
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
         view.postDelayed(() -> dismissLoadingDialog(), 1000);
     }
@@ -114,8 +114,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // The fragment is unregistered only if it is registered, so a fragment that never
         // subscribed is left alone.
-        if (c.c().j(this)) {
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Both dialogs are cancelled and set to null so they don't outlive the fragment.

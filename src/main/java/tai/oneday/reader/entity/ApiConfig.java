@@ -5,7 +5,7 @@ public class ApiConfig {
     /**
      * Every API path below is relative to this base, which uses plain HTTP.
      */
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = System.getProperty("apiBaseUrl", "http://203.0.113.10/m/");
 
     // 获取隐私协议
     public static final String getPolicyInfo = "api/getPolicyInfo";

@@ -1,7 +1,7 @@
 package tai.oneday.reader.entity;
 
-import i.m;
-import i.r.z;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -24,16 +24,16 @@ public final class ChannelIdConfig {
 
         // Each key must match the channel resource string exactly, including the spelling
         // "tecent".
-        values = z.e(
-                m.a("huawei", 8),
-                m.a("vivo", 9),
-                m.a("xiaomi", 11),
-                m.a("oppo", 12),
-                m.a("tecent", 13),
-                m.a("wandoujia", 14),
-                m.a("three", 15),
-                m.a("baidu",16),
-                m.a("meizu", 17)
+        values = MapsKt.hashMapOf(
+                TuplesKt.to("huawei", 8),
+                TuplesKt.to("vivo", 9),
+                TuplesKt.to("xiaomi", 11),
+                TuplesKt.to("oppo", 12),
+                TuplesKt.to("tecent", 13),
+                TuplesKt.to("wandoujia", 14),
+                TuplesKt.to("three", 15),
+                TuplesKt.to("baidu",16),
+                TuplesKt.to("meizu", 17)
         );
 
     }
@@ -43,7 +43,7 @@ public final class ChannelIdConfig {
      * throw.
      */
     public static  final Integer getValue() {
-        String channel = App.a().getString(R.string.channel);
+        String channel = App.getInstance().getString(R.string.channel);
         return values.get(channel);
     }
 

@@ -1,6 +1,6 @@
 package tai.oneday.reader.entity;
 
-import i.w.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -41,13 +41,13 @@ public final class DocumentModel extends LitePalSupport {
     }
 
     // mask 中置位的参数改用默认值
-    public DocumentModel(String title, String path, int type, int mask, g_2 marker) {
+    public DocumentModel(String title, String path, int type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : type);
     }
 
     public DocumentModel() {
         // Mask 7 resets all three, so a no-argument instance has an empty title and path and type
         // 0, never null.
-        this((String) null, (String) null, 0, 7, (g_2) null);
+        this((String) null, (String) null, 0, 7, (DefaultConstructorMarker) null);
     }
 }

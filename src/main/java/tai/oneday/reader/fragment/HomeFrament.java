@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -70,19 +70,19 @@ public class HomeFrament extends AdFragment {
 
         // 从数据库加载武侠类型的作品
         List<XsModel> list = LitePal.where("type = ?", "武侠").find(XsModel.class);
-        adapter.L(list);
+        adapter.setList(list);
 
-        adapter.P(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> baseAdapter, View view, int position) {
-                selectedXs = adapter.w(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                selectedXs = adapter.getItem(position);
                 adapter.setSelectedIndex(position);
                 updateContent();
             }
         });
 
         // 默认选中第一个
-        selectedXs = adapter.w(0);
+        selectedXs = adapter.getItem(0);
         // Assumes at least one matching row exists; on an empty table position 0 has no item and
         // updateContent would dereference a missing selection.
         updateContent();
@@ -92,7 +92,7 @@ public class HomeFrament extends AdFragment {
     private void updateContent() {
         Glide.with(activity)
                 .load(selectedXs.image)
-                .g(R.mipmap.ic_qs)
+                .error(R.mipmap.ic_qs)
                 .into(iv);
         tv1.setText(selectedXs.name);
         // 去掉 content 里的 <img> 标签

@@ -19,10 +19,10 @@ public class HomeFrament_ViewBinding implements Unbinder {
    * Binds every view by id; a missing required id fails here rather than at first use.
    */
   public HomeFrament_ViewBinding(final HomeFrament target, View source) {
-    target.ivtitle = Utils.c(source, R.id.ivtitle, "field 'ivtitle'", ImageView.class);
+    target.ivtitle = Utils.findRequiredViewAsType(source, R.id.ivtitle, "field 'ivtitle'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.qib1, "field 'qib1' and method 'onClick'");
-    target.qib1 = Utils.a(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
+    target.qib1 = Utils.castView(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
     // Both buttons route to the same onClick, which tells them apart by view id; the debouncing
     // listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,18 +31,18 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.iv = Utils.c(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tv1 = Utils.c(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.c(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qib2, "field 'qib2' and method 'onClick'");
-    target.qib2 = Utils.a(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    target.qib2 = Utils.castView(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   /**

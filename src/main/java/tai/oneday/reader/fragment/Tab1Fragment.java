@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import tai.oneday.reader.adapter.Tab4IconAdapter;
 import tai.oneday.reader.adapter.ZpAdapter;
 import tai.oneday.reader.entity.DstjModel;
 import tai.oneday.reader.entity.ZpModel;
-import tai.oneday.reader.util.DataUtils;
+import tai.oneday.reader.helper.ChineseNumbers;
 import tai.oneday.reader.view.PColumn;
 
 /**
@@ -114,10 +114,10 @@ public class Tab1Fragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         Tab4IconAdapter rvAdapter = new Tab4IconAdapter();
         rv.setAdapter(rvAdapter);
-        rvAdapter.L(DataUtils.getTabs());
-        rvAdapter.P(new d_2() {
+        rvAdapter.setList(ChineseNumbers.getTab5Icons());
+        rvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 rvAdapter.setSelectedIndex(position);
                 // Tab 0 shows the works list and hides the statistics panel; every other tab does
                 // the reverse.
@@ -135,9 +135,9 @@ public class Tab1Fragment extends AdFragment {
         rv1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         zpAdapter = new ZpAdapter();
         rv1.setAdapter(zpAdapter);
-        zpAdapter.P(new d_2() {
+        zpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position 0 is always the fixed add item inserted by loadBackgrounds, so only
                 // later positions map to stored works.
                 if (position == 0) {
@@ -172,7 +172,7 @@ public class Tab1Fragment extends AdFragment {
         // The fixed item goes in at index 0, shifting every stored work one place right; the edit
         // branch depends on this offset.
         list.add(0, first);
-        zpAdapter.L(list);
+        zpAdapter.setList(list);
         updateColumns();
     }
 
@@ -185,18 +185,18 @@ public class Tab1Fragment extends AdFragment {
         // max of 50 gives 60.
         int max = (int) (LitePal.max(DstjModel.class, "num", int.class) * 1.2);
 
-        column1.b(models.get(0).num, max);
-        column2.b(models.get(1).num, max);
-        column3.b(models.get(2).num, max);
-        column4.b(models.get(3).num, max);
-        column5.b(models.get(4).num, max);
-        column6.b(models.get(5).num, max);
-        column7.b(models.get(6).num, max);
-        column8.b(models.get(7).num, max);
-        column9.b(models.get(8).num, max);
-        column10.b(models.get(9).num, max);
-        column11.b(models.get(10).num, max);
-        column12.b(models.get(11).num, max);
+        column1.setValue(models.get(0).num, max);
+        column2.setValue(models.get(1).num, max);
+        column3.setValue(models.get(2).num, max);
+        column4.setValue(models.get(3).num, max);
+        column5.setValue(models.get(4).num, max);
+        column6.setValue(models.get(5).num, max);
+        column7.setValue(models.get(6).num, max);
+        column8.setValue(models.get(7).num, max);
+        column9.setValue(models.get(8).num, max);
+        column10.setValue(models.get(9).num, max);
+        column11.setValue(models.get(10).num, max);
+        column12.setValue(models.get(11).num, max);
 
         // Below 10 the lower labels would round to repeated small integers, so only the top label
         // stays visible.
@@ -226,7 +226,7 @@ public class Tab1Fragment extends AdFragment {
                     case 1: // 其它项 → 进入编辑界面
                         // selectedIndex counts the fixed first item, which matches the adapter's
                         // own positions, so it is used as is.
-                        EditActivity.Companion.start(activity, zpAdapter.w(selectedIndex).getId());
+                        EditActivity.Companion.start(activity, zpAdapter.getItem(selectedIndex).getId());
                         break;
                     // Nothing in this class sets clickType to 2, so this branch runs only if that
                     // value is assigned elsewhere.

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class Tab2Frament extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         Tab2IconAdapter iconAdapter = new Tab2IconAdapter();
         rv.setAdapter(iconAdapter);
-        iconAdapter.P(new d_2() {
+        iconAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 iconAdapter.setSelectedIndex(position);
                 // Tab positions are zero-based while stored types start at 1, so tab 0 loads type
                 // 1.
@@ -72,9 +72,9 @@ public class Tab2Frament extends AdFragment {
         rv1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mjbqAdapter = new MjbqAdapter();
         rv1.setAdapter(mjbqAdapter);
-        mjbqAdapter.P(new d_2() {
+        mjbqAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clickType = 1;
                 // The position is kept for after the ad; if loadByType swaps the list before the
                 // ad ends, the index points into the new list.
@@ -91,7 +91,7 @@ public class Tab2Frament extends AdFragment {
     private void loadByType(int type) {
         // The type column is compared as a string, so the number is converted before the query.
         List<MjbqModel> list = LitePal.where("type = ?", type + "").find(MjbqModel.class);
-        mjbqAdapter.L(list);
+        mjbqAdapter.setList(list);
     }
 
     /** 广告完成后执行操作 */
@@ -107,8 +107,8 @@ public class Tab2Frament extends AdFragment {
                         break;
                     case 1: // 查看 → 跳转ArticleDetailActivity
                         ArticleDetailActivity.start(activity,
-                                mjbqAdapter.w(selectedIndex).name,
-                                mjbqAdapter.w(selectedIndex).content);
+                                mjbqAdapter.getItem(selectedIndex).name,
+                                mjbqAdapter.getItem(selectedIndex).content);
                         break;
                 }
             }

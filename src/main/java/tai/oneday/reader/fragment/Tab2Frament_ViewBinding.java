@@ -18,10 +18,10 @@ public class Tab2Frament_ViewBinding implements Unbinder {
    * Binds the views and sends the settings button to the no-argument onClick.
    */
   public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
-    target.ivtitle = Utils.c(source, R.id.ivtitle, "field 'ivtitle'", ImageView.class);
+    target.ivtitle = Utils.findRequiredViewAsType(source, R.id.ivtitle, "field 'ivtitle'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.qib1, "field 'qib1' and method 'onClick'");
-    target.qib1 = Utils.a(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
+    target.qib1 = Utils.castView(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
     // Debouncing drops repeat taps so one press starts at most one ad.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,8 +29,8 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.rv1 = Utils.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   /**

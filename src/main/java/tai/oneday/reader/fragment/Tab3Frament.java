@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class Tab3Frament extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         Tab3IconAdapter iconAdapter = new Tab3IconAdapter();
         rv.setAdapter(iconAdapter);
-        iconAdapter.P(new d_2() {
+        iconAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 iconAdapter.setSelectedIndex(position);
                 // Tab positions start at zero while this tab's types start at 6, so tab 0 loads
                 // type 6.
@@ -73,9 +73,9 @@ public class Tab3Frament extends AdFragment {
         rv1.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false));
         mjbqGridAdapter = new Tab3WqAdapter();
         rv1.setAdapter(mjbqGridAdapter);
-        mjbqGridAdapter.P(new d_2() {
+        mjbqGridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clickType = 1;
                 // The index is read again after the ad, so the list must not be reloaded in
                 // between.
@@ -91,7 +91,7 @@ public class Tab3Frament extends AdFragment {
     /** 根据标签加载MjbqModel列表 */
     private void loadByType(int type) {
         List<MjbqModel> list = LitePal.where("type = ?", type + "").find(MjbqModel.class);
-        mjbqGridAdapter.L(list);
+        mjbqGridAdapter.setList(list);
     }
 
     /** 广告完成后执行操作 */
@@ -106,7 +106,7 @@ public class Tab3Frament extends AdFragment {
                         SettingFragment.start(activity);
                         break;
                     case 1: // 查看 → 跳转ArticleDetailActivity
-                        ArticleDetailActivity.start(activity, mjbqGridAdapter.w(selectedIndex).name, mjbqGridAdapter.w(selectedIndex).content);
+                        ArticleDetailActivity.start(activity, mjbqGridAdapter.getItem(selectedIndex).name, mjbqGridAdapter.getItem(selectedIndex).content);
                         break;
                 }
             }

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public class Tab4Fragment extends AdFragment {
                     case 1:
                         // selectedIndex is an adapter position that includes the leading add tile,
                         // so it is at least 1 here and points at a real book.
-                        TurnBookActivity.start(activity, sjAdapter.w(selectedIndex).name,
-                                sjAdapter.w(selectedIndex).path,
-                                sjAdapter.w(selectedIndex).id);
+                        TurnBookActivity.start(activity, sjAdapter.getItem(selectedIndex).name,
+                                sjAdapter.getItem(selectedIndex).path,
+                                sjAdapter.getItem(selectedIndex).id);
                         break;
                 }
             }
@@ -91,9 +91,9 @@ public class Tab4Fragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         Tab4IconAdapter tabAdapter = new Tab4IconAdapter();
         rv.setAdapter(tabAdapter);
-        tabAdapter.P(new d_2() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 tabAdapter.setSelectedIndex(position);
                 // Kept so onResume reloads the same tab and the add screen gets the same type.
                 selectedType = position;
@@ -103,9 +103,9 @@ public class Tab4Fragment extends AdFragment {
         rv1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         sjAdapter = new SjAdapter();
         rv1.setAdapter(sjAdapter);
-        sjAdapter.P(new d_2() {
+        sjAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position 0 is always the add tile inserted by loadModels, so it opens the add
                 // screen instead of a book.
                 if (position == 0) {
@@ -119,8 +119,7 @@ public class Tab4Fragment extends AdFragment {
 
             }
         });
-        // Tab 0 is loaded first, while selectedType starts at 1, so the first onResume reload
-        // shows type 1 until a tab is tapped.
+        // Tab 0 is loaded first, and selectedType starts at 0, so onResume reloads the same tab.
         loadModels(0);
     }
 
@@ -129,7 +128,7 @@ public class Tab4Fragment extends AdFragment {
      * selectedIndex stays -1 until a book is tapped; case 1 in onAdFinished only runs after it is
      * set.
      */
-    int selectedIndex = -1, selectedType = 1;
+    int selectedIndex = -1, selectedType = 0;
 
     /**
      * Rebuilds the list for one type and puts an add tile at index 0, so book positions in the
@@ -145,7 +144,7 @@ public class Tab4Fragment extends AdFragment {
         model.icid = R.mipmap.tab4_addic;
         sjModels.add(0, model);
 
-        sjAdapter.L(sjModels);
+        sjAdapter.setList(sjModels);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class TestFragment extends BaseFragment {
 
    @Override
    protected void onLazyLoad() {
-      ((QMUITopBarLayout)this._$_findCachedViewById(ViewIds.topBar)).t(org.litepal.R.string.app_name);
+      ((QMUITopBarLayout)this._$_findCachedViewById(ViewIds.topBar)).setTitle(R.string.app_name);
       (this)._$_findCachedViewById(ViewIds.pickSingle).setOnClickListener(view -> pickSingleMedia(this, view));
       (this)._$_findCachedViewById(ViewIds.pickImages).setOnClickListener(view -> pickImages(this, view));
       (this)._$_findCachedViewById(ViewIds.pickVideos).setOnClickListener(view -> pickVideos(this, view));

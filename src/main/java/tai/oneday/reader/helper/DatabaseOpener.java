@@ -16,10 +16,9 @@ public class DatabaseOpener {
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase() {
 
-        // The path is built by hand from the package name instead of asking the platform for the
-        // database location.
-        String DATABASE_PATH = "/data/data/" + App.a().getPackageName() + "/databases";
+        // The folder is the one the platform gives for the app's databases, where LitePal looks.
         String DATABASE_FILENAME = "maome.db";
+        String DATABASE_PATH = App.getInstance().getDatabasePath(DATABASE_FILENAME).getParent();
         String databaseFilename = DATABASE_PATH + "/" + DATABASE_FILENAME;
         SQLiteDatabase database = null;
         File dir = new File(DATABASE_PATH);
@@ -36,7 +35,7 @@ public class DatabaseOpener {
             dir.mkdir();
         }
         try {
-            InputStream is = App.a().getAssets().open(DATABASE_FILENAME);
+            InputStream is = App.getInstance().getAssets().open(DATABASE_FILENAME);
 
             FileOutputStream fos = new FileOutputStream(databaseFilename);
             byte[] buffer = new byte[1024];

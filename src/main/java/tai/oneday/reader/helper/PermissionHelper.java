@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.d.a.d_2;
-import g.d.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -26,15 +26,15 @@ public class PermissionHelper {
             requestPermissionsWithCache(activity, callback, permissions);
             return;
         }
-        j_2 request = j_2.l(activity);
-        request.g(permissions);
-        request.h(new d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // Both callbacks share this flag, so at most one settings dialog is shown per request,
             // even if both callbacks fire.
             boolean existed = false;
 
             @Override
-            public void a(List<String> permissions, boolean allGranted) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 // A partial grant counts as a denial here, and the callback is not run.
                 if (allGranted) {
                     if (null != callback) callback.onGranted();
@@ -47,7 +47,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean quickDenied) {
+            public void onDenied(List<String> permissions, boolean quickDenied) {
                 if (!existed) {
                     showPermissionDialog(activity, permissions);
                     existed = true;
@@ -70,7 +70,7 @@ public class PermissionHelper {
                 if (QuanxianPreferencesHelper.getBoolean2(str, false)) {
                     // The first cached permission that fails this check stops the whole request.
                     // The rest are neither checked nor requested.
-                    if (!j_2.d(activity, str)) {
+                    if (!XXPermissions.isGranted(activity, str)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限",
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -78,13 +78,13 @@ public class PermissionHelper {
                 }
             }
         }
-        j_2 request = j_2.l(activity);
-        request.g(permissions);
-        request.h(new d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             boolean existed = false;
 
             @Override
-            public void a(List<String> permissions, boolean allGranted) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
                     if (null != callback) callback.onGranted();
                 } else {
@@ -101,7 +101,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean quickDenied) {
+            public void onDenied(List<String> permissions, boolean quickDenied) {
                 if (!existed) {
                     showPermissionDialog(activity, permissions);
                     existed = true;
@@ -123,7 +123,7 @@ public class PermissionHelper {
         builder.addAction("否", (dialog, index) -> dialog.dismiss());
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-                j_2.j(activity, permissions);
+                XXPermissions.startPermissionActivity(activity, permissions);
         });
         builder.show();
     }

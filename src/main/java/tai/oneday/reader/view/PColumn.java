@@ -9,7 +9,7 @@ import android.view.View;
 
 import jihe.oneday.reader.R;
 
-import tai.oneday.reader.helper.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Bar column that grows from 0 up to targetValue over several frames and draws the current number
@@ -68,8 +68,8 @@ public class PColumn extends View {
         // A zero value draws a fixed 20dp stub with "0" above it and does not animate.
         if (targetValue == 0) {
             paint.setTextSize(getWidth() / 2);
-            canvas.drawRoundRect(new RectF(0, getHeight() - DensityUtils.dp2px(context, 20), getWidth(), getHeight()), DensityUtils.dp2px(context, cornerRadius), DensityUtils.dp2px(context, cornerRadius), paint);
-            canvas.drawText("0", getWidth() * 0.5f - paint.measureText("0") * 0.5f, getHeight() - DensityUtils.dp2px(context, 20) - DensityUtils.dp2px(context, textOffset) * 2, paint);
+            canvas.drawRoundRect(new RectF(0, getHeight() - QMUIDisplayHelper.dp2px(context, 20), getWidth(), getHeight()), QMUIDisplayHelper.dp2px(context, cornerRadius), QMUIDisplayHelper.dp2px(context, cornerRadius), paint);
+            canvas.drawText("0", getWidth() * 0.5f - paint.measureText("0") * 0.5f, getHeight() - QMUIDisplayHelper.dp2px(context, 20) - QMUIDisplayHelper.dp2px(context, textOffset) * 2, paint);
 
             return;
         }
@@ -91,9 +91,9 @@ public class PColumn extends View {
         // ascent is negative, so this sum is about minus the glyph height, and subtracting it adds
         // room for the text.
         float textHeight = paint.ascent() + paint.descent();
-        float valueHeight = (getHeight() - textHeight - DensityUtils.dp2px(context, textOffset) * 2) / maxValue * currentValue;
-        canvas.drawRoundRect(new RectF(0, getHeight() - valueHeight, getWidth(), getHeight()), DensityUtils.dp2px(context, cornerRadius), DensityUtils.dp2px(context, cornerRadius), paint);
-        canvas.drawText(value, getWidth() * 0.5f - paint.measureText(value) * 0.5f, getHeight() - valueHeight - DensityUtils.dp2px(context, textOffset) * 2, paint);
+        float valueHeight = (getHeight() - textHeight - QMUIDisplayHelper.dp2px(context, textOffset) * 2) / maxValue * currentValue;
+        canvas.drawRoundRect(new RectF(0, getHeight() - valueHeight, getWidth(), getHeight()), QMUIDisplayHelper.dp2px(context, cornerRadius), QMUIDisplayHelper.dp2px(context, cornerRadius), paint);
+        canvas.drawText(value, getWidth() * 0.5f - paint.measureText(value) * 0.5f, getHeight() - valueHeight - QMUIDisplayHelper.dp2px(context, textOffset) * 2, paint);
 
         // Keeps redrawing until the target is reached, which drives the animation.
         if (currentValue != targetValue) {
