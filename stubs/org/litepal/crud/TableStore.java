@@ -35,8 +35,14 @@ public final class TableStore {
     private TableStore() {
     }
 
-    public static void init(Context context) {
+    /** A new application (a new process) starts with no open database. */
+    public static synchronized void init(Context context) {
         TableStore.context = context.getApplicationContext();
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+        tablesReady.clear();
     }
 
     /** Opens the database on first use and makes the tables of the classes listed in litepal.xml. */
