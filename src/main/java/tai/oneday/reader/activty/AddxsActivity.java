@@ -97,6 +97,7 @@ public final class AddxsActivity extends AdActivity {
             this.zpModel.setType(((EditText) findViewCached(ViewIds.secondaryInput)).getText().toString());
             this.zpModel.setJanjie(((EditText) findViewCached(ViewIds.introInput)).getText().toString());
             this.zpModel.save();
+            finish();
         }
     }
 
@@ -162,11 +163,10 @@ public final class AddxsActivity extends AdActivity {
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
-        // The save itself is deferred to onAdFinished through step 2; finish is called right after
+        // The save and finish are deferred to onAdFinished through step 2, not run right after
         // showAd.
         this$0.pendingAction = 2;
         this$0.showAd();
-        this$0.finish();
     }
 
     private static final void onCoverPicked(AddxsActivity this$0, x result) {

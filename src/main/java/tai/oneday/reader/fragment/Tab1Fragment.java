@@ -204,6 +204,10 @@ public class Tab1Fragment extends AdFragment {
             tv2.setVisibility(View.GONE);
             tv3.setVisibility(View.GONE);
             tv4.setVisibility(View.GONE);
+        }else{
+            tv2.setVisibility(View.VISIBLE);
+            tv3.setVisibility(View.VISIBLE);
+            tv4.setVisibility(View.VISIBLE);
         }
 
         tv1.setText("" + max);

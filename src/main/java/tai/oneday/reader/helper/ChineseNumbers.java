@@ -67,10 +67,10 @@ public class ChineseNumbers {
                 chineseNum = str + unitNames[unitpos] + chineseNum;
             } else {
                 String str = formatSection(section, false);
-                if(null ==str && unitpos != 0){
+                if(section == 0 && !chineseNum.isEmpty() && !chineseNum.startsWith(digitNames[0])){
                     str += digitNames[0];
                 }
-                chineseNum = str + unitNames[unitpos] + chineseNum;
+                chineseNum = str + (section == 0 ? "" : unitNames[unitpos]) + chineseNum;
             }
             unitpos++;
             num = num / 10000;
