@@ -276,7 +276,7 @@ public class WindowInsetHelper {
             Rect insetRect = new Rect(originRect);
             adjustChildRect(child, insetRect);
             // Children not in the skip list get the trimmed rect as plain padding. Skipped
-            // children other than c are cast to ViewGroup. This holds for the listed layouts, and
+            // children other than IWindowInsetLayout are cast to ViewGroup. This holds for the listed layouts, and
             // for skipClasses through its type bound.
             if (!shouldSkip(child)) {
                 child.setPadding(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);

@@ -42,7 +42,7 @@ public class App extends Application {
         // getInstance().
         instance = this;
         XXPermissions.setScopedStorage(true);
-        // MainActivity.initData queries LitePal, so initialization has to happen here first.
+        // MainActivity.initViews queries LitePal, so initialization has to happen here first.
         LitePal.initialize(this);//初始化
         QMUISwipeBackActivityManager.init(this); // 初始化 QMUI
         HttpInitializer.initHttp(this);

@@ -4,7 +4,7 @@ import com.github.gzuliyujiang.wheelpicker.NumberPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberSelectedListener;
 
 /**
- * On each selection, copies C().r(index) for the chosen index into the text of x().
+ * On each selection, copies getWheelView().formatItem(index) for the chosen index into the text of getTitleView().
  */
 public final class MonthPickerListener implements OnNumberSelectedListener {
     final NumberPicker picker;

@@ -21,7 +21,7 @@ public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, SjModel item) {
-        // When x(item) is 0, the row uses local icid and bgid resources and hides both text views.
+        // When getItemPosition(item) is 0, the row uses local icid and bgid resources and hides both text views.
         // Other rows load imagepath and show name and jj.
         if (getItemPosition(item) == 0) {
             helper.setVisible(R.id.tv1, false);
@@ -33,7 +33,7 @@ public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
                     .placeholder(R.mipmap.launcher_icon).
                     error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
             // These text views are set visible again because reused row views may have been hidden
-            // by the x(item) == 0 branch.
+            // by the getItemPosition(item) == 0 branch.
             helper.setVisible(R.id.tv1, true);
             helper.setVisible(R.id.tv2, true);
             // The background is reset explicitly so a recycled view doesn't keep item.bgid.

@@ -22,7 +22,7 @@ public class Tab4IconAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv1, item);
-        // The marker shows only where x(item) equals selectedIndex, which starts at 0.
+        // The marker shows only where getItemPosition(item) equals selectedIndex, which starts at 0.
         helper.setVisible(R.id.iv2, getItemPosition(item) == selectedIndex);
     }
 

@@ -28,7 +28,7 @@ public class XsAdapter extends BaseQuickAdapter<XsModel, BaseViewHolder> {
         Glide.with(getContext()).load(item.image)
                 .placeholder(R.mipmap.launcher_icon).
                 error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv1));
-        // The iv2 marker is visible only on the row where x(item) equals selectedIndex.
+        // The iv2 marker is visible only on the row where getItemPosition(item) equals selectedIndex.
         helper.setVisible(R.id.iv2, getItemPosition(item) == selectedIndex);
     }
 

@@ -22,7 +22,7 @@ public class ZpAdapter extends BaseQuickAdapter<ZpModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ZpModel item) {
-        // When x(item) is 0, the row uses local icid and bgid resources with the text hidden.
+        // When getItemPosition(item) is 0, the row uses local icid and bgid resources with the text hidden.
         // Other rows load getPath() and show the name and summary.
         if (getItemPosition(item) == 0) {
             helper.setVisible(R.id.tv1, false);

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        // This flag makes onLazyLoad run only the first time, even if Y is called again.
+        // This flag makes onLazyLoad run only the first time, even if onViewCreated is called again.
         if (firstVisible) {
             onLazyLoad();
             //是否首次可见
