@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -80,6 +81,22 @@ public class LauncherTest {
         assertTrue(launch("{\"closeAd\":1,\"vacation\":2}"));
         assertEquals(1, AdConfig.adStyle);
         assertFalse(launch(null));
+    }
+
+    @Test
+    public void appKeyConfigWhenThereIsNoAdKey() throws Exception {
+        ReflectionHelpers.setStaticField(AdConfig.class, "configKey", "1");
+        try {
+            // The app key's config is read instead; it applies the app name and has no review rule.
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            settle(() -> shadowOf(launcher).peekNextStartedActivity() != null
+                    || ((FrameLayout) launcher.findViewById(R.id.splash_container)).getChildCount() > 0);
+            assertEquals("读书笔记", ReflectionHelpers.getStaticField(AdConfig.class, "appName"));
+            assertFalse(AdConfig.adsBlocked);
+            assertEquals(1, AdConfig.adStyle);
+        } finally {
+            ReflectionHelpers.setStaticField(AdConfig.class, "configKey", "YOUR_CONFIG_KEY");
+        }
     }
 
     @Test
