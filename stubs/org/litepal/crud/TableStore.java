@@ -3,7 +3,7 @@
 // context.getDatabasePath(name) on first use, so a prepacked file copied there is used as it is.
 // Each model class has a table named by its simple class name, with "id INTEGER PRIMARY KEY AUTOINCREMENT" and
 // one column per non-static, non-transient field (name lower-cased; a field named "id" is the id column):
-// int/long/short/byte/boolean -> INTEGER, float/double -> REAL, String/char -> TEXT.
+// int/long -> INTEGER, String -> TEXT (the field types the app's models use).
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -142,33 +142,16 @@ public final class TableStore {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-                || type == short.class || type == Short.class || type == byte.class || type == Byte.class
-                || type == boolean.class || type == Boolean.class) {
+        if (type == int.class || type == Integer.class || type == long.class || type == Long.class) {
             return "INTEGER";
         }
-        if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-            return "REAL";
-        }
-        if (type == String.class || type == char.class || type == Character.class) {
-            return "TEXT";
-        }
-        return null;
+        return type == String.class ? "TEXT" : null;
     }
 
     /** The value at column index i as the given type (the column must not be NULL). */
     private static Object read(Cursor cursor, int i, Class<?> type) {
         if (type == int.class || type == Integer.class) return cursor.getInt(i);
         if (type == long.class || type == Long.class) return cursor.getLong(i);
-        if (type == short.class || type == Short.class) return cursor.getShort(i);
-        if (type == byte.class || type == Byte.class) return (byte) cursor.getInt(i);
-        if (type == boolean.class || type == Boolean.class) return cursor.getInt(i) != 0;
-        if (type == float.class || type == Float.class) return cursor.getFloat(i);
-        if (type == double.class || type == Double.class) return cursor.getDouble(i);
-        if (type == char.class || type == Character.class) {
-            String s = cursor.getString(i);
-            return s.isEmpty() ? '\0' : s.charAt(0);
-        }
         return cursor.getString(i);
     }
 
@@ -176,12 +159,6 @@ public final class TableStore {
     private static Object zero(Class<?> type) {
         if (type == int.class || type == Integer.class) return 0;
         if (type == long.class || type == Long.class) return 0L;
-        if (type == short.class || type == Short.class) return (short) 0;
-        if (type == byte.class || type == Byte.class) return (byte) 0;
-        if (type == float.class || type == Float.class) return 0f;
-        if (type == double.class || type == Double.class) return 0d;
-        if (type == boolean.class) return false;
-        if (type == char.class) return '\0';
         return null;
     }
 
@@ -263,12 +240,7 @@ public final class TableStore {
                 if (value == null) values.putNull(name);
                 else if (value instanceof Integer) values.put(name, (Integer) value);
                 else if (value instanceof Long) values.put(name, (Long) value);
-                else if (value instanceof Short) values.put(name, (Short) value);
-                else if (value instanceof Byte) values.put(name, (Byte) value);
-                else if (value instanceof Boolean) values.put(name, (Boolean) value);
-                else if (value instanceof Float) values.put(name, (Float) value);
-                else if (value instanceof Double) values.put(name, (Double) value);
-                else values.put(name, value.toString());
+                else values.put(name, (String) value);
             }
             long id = model.baseObjId;
             if (idField != null) {
