@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +87,7 @@ public class PersonalCentreTest {
         // Down before any good answer for the agreement was cached.
         ConfigServer.stop();
         assertEquals("file:///android_asset/user_agreement.html", loadedPage(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes on failure too
         Host.server();
         assertEquals(url + "pages/privacy-policy.html", loadedPage(0));
         assertEquals(url + "pages/user-agreement.html", loadedPage(1));

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +52,7 @@ import tai.oneday.reader.entity.DstjModel;
 import tai.oneday.reader.entity.ZjModel;
 import tai.oneday.reader.entity.ZpModel;
 import tai.oneday.reader.fragment.Tab1Fragment;
+import tai.oneday.reader.view.PColumn;
 
 /** Jobs 8-10: the works tab, the work screen with its chapters, and the monthly record in the statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,6 +243,24 @@ public class WorksTest {
         }
         assertEquals("60 45 36 24 ", labels);
         assertEquals("50/60 0/60", bar(tab, R.id.column_3) + " " + bar(tab, R.id.column_4));
+    }
+
+    /** A bar at the scale top still leaves room for its number inside the view. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics
+    public void tallestBarDrawsItsNumberInsideTheView() {
+        PColumn column = new PColumn(Robolectric.buildActivity(Activity.class).get());
+        column.layout(0, 0, 40, 400);
+        column.setValue(2, 2);
+        float[] textTop = new float[1];
+        Canvas canvas = new Canvas(Bitmap.createBitmap(40, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                textTop[0] = y + paint.ascent();
+            }
+        };
+        for (int frame = 0; frame < 3; frame++) column.draw(canvas);
+        assertTrue("number drawn from y " + textTop[0], textTop[0] >= 0);
     }
 
     private static ZpModel work(String name) {

@@ -85,6 +85,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         System.out.println("onError: " + throwable.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        dismissLoadingDialog();
                     }
 
                     @Override
@@ -116,6 +117,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         System.out.println("onError: " + throwable.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
+                        dismissLoadingDialog();
                     }
 
                     @Override

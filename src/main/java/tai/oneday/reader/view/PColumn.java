@@ -88,9 +88,9 @@ public class PColumn extends View {
         } else {
             paint.setTextSize(getWidth() / (value.length() - 1));
         }
-        // ascent is negative, so this sum is about minus the glyph height, and subtracting it adds
-        // room for the text.
-        float textHeight = paint.ascent() + paint.descent();
+        // ascent is negative, so this difference is the text's height, which is left free above
+        // the bar for its number.
+        float textHeight = paint.descent() - paint.ascent();
         float valueHeight = (getHeight() - textHeight - QMUIDisplayHelper.dp2px(context, textOffset) * 2) / maxValue * currentValue;
         canvas.drawRoundRect(new RectF(0, getHeight() - valueHeight, getWidth(), getHeight()), QMUIDisplayHelper.dp2px(context, cornerRadius), QMUIDisplayHelper.dp2px(context, cornerRadius), paint);
         canvas.drawText(value, getWidth() * 0.5f - paint.measureText(value) * 0.5f, getHeight() - valueHeight - QMUIDisplayHelper.dp2px(context, textOffset) * 2, paint);
