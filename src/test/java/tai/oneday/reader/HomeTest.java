@@ -2,10 +2,12 @@ package tai.oneday.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import jihe.oneday.reader.R;
 import tai.oneday.reader.activty.ArticleDetailActivity;
@@ -69,5 +72,21 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingFragment.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeWithNoStoredWorksShowsNoneAndOpensNothing() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("maome.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.delete("XsModel", null, null);
+        db.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFrament).findFirst().get().getView();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv)).getAdapter().getItemCount());
+        home.findViewById(R.id.qib2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -193,6 +193,9 @@ public class WorksTest {
         ZjModel edited = LitePal.find(ZjModel.class, chapters.get(1).getId());
         assertEquals("风起时|正文", edited.getZjname() + "|" + edited.getZjcontent());
 
+        screen.findViewById(R.id.contentButton).performClick();
+        idle();
+        assertEquals(work.getId(), shadowOf(screen).getNextStartedActivity().getLongExtra("id", -1));
         screen.findViewById(R.id.titleButton).performClick();
         idle();
         AddxsActivity form = Robolectric.buildActivity(AddxsActivity.class,

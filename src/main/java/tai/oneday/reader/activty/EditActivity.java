@@ -51,8 +51,8 @@ public final class EditActivity extends AdActivity {
    private ZjAdapter chapterAdapter = new ZjAdapter();
 
    /**
-    * Action codes: 0 edits the book, 1 has no branch in dispatchAction, 2 opens the selected
-    * chapter, 3 adds a book only when none exists yet.
+    * Action codes: 0 and 1 edit the book, 2 opens the selected chapter, 3 adds a book only when
+    * none exists yet.
     */
    private int action = -1;
 
@@ -134,9 +134,10 @@ public final class EditActivity extends AdActivity {
 
    // Runs the action that was chosen before the ad was shown.
    private static final void dispatchAction(final EditActivity activity) {
-      // Action 1 matches no case and does nothing, and action 3 does nothing once a book exists.
+      // Action 3 does nothing once a book exists.
       switch (activity.action) {
          case 0:
+         case 1:
             if (activity.bookId < 0L) {
                AnkoInternals.internalStartActivity(activity, AddxsActivity.class, new Pair[0]);
             } else {

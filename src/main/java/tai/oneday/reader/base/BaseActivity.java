@@ -41,9 +41,10 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * A new dialog replaces the previous reference, and the old one is not dismissed here.
+     * A new dialog replaces the previous one, which is dismissed first.
      */
     protected void showLoadingDialog(String msg) {
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);

@@ -82,10 +82,11 @@ public class HomeFrament extends AdFragment {
         });
 
         // 默认选中第一个
-        selectedXs = adapter.getItem(0);
-        // Assumes at least one matching row exists; on an empty table position 0 has no item and
-        // updateContent would dereference a missing selection.
-        updateContent();
+        selectedXs = adapter.getItemOrNull(0);
+        // With no matching row nothing is selected, and the content area stays empty.
+        if (selectedXs != null) {
+            updateContent();
+        }
     }
 
     /** 更新内容区 */
@@ -114,7 +115,9 @@ public class HomeFrament extends AdFragment {
                         SettingFragment.start(activity);
                         break;
                     case 1: // 详情界面
-                        ArticleDetailActivity.start(activity, selectedXs.name, selectedXs.content);
+                        if (selectedXs != null) {
+                            ArticleDetailActivity.start(activity, selectedXs.name, selectedXs.content);
+                        }
                         break;
                 }
                 // Reset after each run so a later ad finish with no new button press starts

@@ -34,10 +34,9 @@ public class DatabaseOpener {
         } else {
             dir.mkdir();
         }
-        try {
-            InputStream is = App.getInstance().getAssets().open(DATABASE_FILENAME);
-
-            FileOutputStream fos = new FileOutputStream(databaseFilename);
+        // The streams are closed on the failure path too.
+        try (InputStream is = App.getInstance().getAssets().open(DATABASE_FILENAME);
+             FileOutputStream fos = new FileOutputStream(databaseFilename)) {
             byte[] buffer = new byte[1024];
             int count;
 
@@ -53,6 +52,8 @@ public class DatabaseOpener {
             isFileCreateSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy is removed, so the next call copies again instead of opening it.
+            new File(databaseFilename).delete();
         }
 
         if (isFileCreateSuccess) {
