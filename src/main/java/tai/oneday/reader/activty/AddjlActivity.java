@@ -9,7 +9,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.github.gzuliyujiang.wheelpicker.NumberPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,13 +38,13 @@ public final class AddjlActivity extends AdActivity {
     @Override
     protected void initViews() {
         TextView tvMonth = (TextView) findViewCached(ViewIds.primaryInput);
-        tvMonth.setOnClickListener(view -> onMonthClick((AddjlActivity) (Object) this, view));
+        tvMonth.setOnClickListener(view -> onMonthClick(this, view));
         TextView tvCount = (TextView) findViewCached(ViewIds.secondaryInput);
-        tvCount.setOnClickListener(view -> onCountClick((AddjlActivity) (Object) this, view));
+        tvCount.setOnClickListener(view -> onCountClick(this, view));
         QMUIAlphaImageButton ivCancel = (QMUIAlphaImageButton) findViewCached(ViewIds.backButton);
-        ivCancel.setOnClickListener(view -> onCancelClick((AddjlActivity) (Object) this, view));
+        ivCancel.setOnClickListener(view -> onCancelClick(this, view));
         QMUIAlphaImageButton ivSave = (QMUIAlphaImageButton) findViewCached(ViewIds.confirmButton);
-        ivSave.setOnClickListener(view -> onSaveClick((AddjlActivity) (Object) this, view));
+        ivSave.setOnClickListener(view -> onSaveClick(this, view));
     }
 
     private final void showMonthPicker() {
@@ -66,7 +65,6 @@ public final class AddjlActivity extends AdActivity {
     }
 
     private static final String formatMonth(Object item) {
-        Intrinsics.checkNotNullParameter(item, "item");
         return item + " 月";
     }
 
@@ -88,40 +86,35 @@ public final class AddjlActivity extends AdActivity {
     }
 
     private static final String formatCount(Object item) {
-        Intrinsics.checkNotNullParameter(item, "item");
         return item + " 本";
     }
 
-    private static final void onMonthClick(AddjlActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showMonthPicker();
+    private static final void onMonthClick(AddjlActivity activity, View view) {
+        activity.showMonthPicker();
     }
 
-    private static final void onCountClick(AddjlActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showCountPicker();
+    private static final void onCountClick(AddjlActivity activity, View view) {
+        activity.showCountPicker();
     }
 
-    private static final void onCancelClick(AddjlActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onCancelClick(AddjlActivity activity, View view) {
+        activity.finish();
     }
 
     /**
      * Both fields must be non-empty, and either gap gives the same message. Count is checked
      * first, then month.
      */
-    private static final void onSaveClick(AddjlActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSaveClick(AddjlActivity activity, View view) {
         String msg;
         int countId = ViewIds.secondaryInput;
-        CharSequence countText = ((TextView) this$0.findViewCached(countId)).getText();
+        CharSequence countText = ((TextView) activity.findViewCached(countId)).getText();
         boolean missingCount = countText == null || countText.length() == 0;
         if (missingCount) {
             msg = "月份和读书数量均不能为空";
         } else {
             int monthId = ViewIds.primaryInput;
-            CharSequence monthText = ((TextView) this$0.findViewCached(monthId)).getText();
+            CharSequence monthText = ((TextView) activity.findViewCached(monthId)).getText();
             boolean missingMonth = monthText == null || monthText.length() == 0;
             if (missingMonth) {
                 msg = "月份和读书数量均不能为空";
@@ -129,24 +122,23 @@ public final class AddjlActivity extends AdActivity {
                 // An existing record for the month is reused, so saving the same month again
                 // overwrites its count instead of adding a second row.
                 DstjModel model =
-                        LitePal.where("mouth = ?", ((TextView) this$0.findViewCached(monthId)).getText().toString()).findFirst(DstjModel.class);
+                        LitePal.where("mouth = ?", ((TextView) activity.findViewCached(monthId)).getText().toString()).findFirst(DstjModel.class);
                 if (model == null) {
                     model = new DstjModel();
                 }
                 // Both fields are written only by the picker callbacks with
                 // String.valueOf(number), so parseInt receives plain integer text.
-                model.num = Integer.parseInt(((TextView) this$0.findViewCached(countId)).getText().toString());
-                model.mouth = Integer.parseInt(((TextView) this$0.findViewCached(monthId)).getText().toString());
+                model.num = Integer.parseInt(((TextView) activity.findViewCached(countId)).getText().toString());
+                model.mouth = Integer.parseInt(((TextView) activity.findViewCached(monthId)).getText().toString());
                 model.save();
                 // On success the screen closes, but the toast below is still raised for both
                 // outcomes.
-                this$0.finish();
+                activity.finish();
                 msg = "保存成功";
             }
         }
-        Toast toast = Toast.makeText(this$0, msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
         toast.show();
-        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
     }
 
     /**
@@ -155,17 +147,17 @@ public final class AddjlActivity extends AdActivity {
      */
     public View findViewCached(int viewId) {
         Map<Integer, View> map = this.viewCache;
-        View hasViewHandled = map.get(viewId);
-        if (hasViewHandled == null) {
-            hasViewHandled = findViewById(viewId);
+        View view = map.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
 
 
-            if (hasViewHandled == null) {
+            if (view == null) {
                 return null;
             }
 
-            map.put(viewId, hasViewHandled);
+            map.put(viewId, view);
         }
-        return hasViewHandled;
+        return view;
     }
 }

@@ -9,12 +9,10 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.quexin.pickmedialib.s;
 import com.quexin.pickmedialib.v;
 import com.quexin.pickmedialib.w;
 import com.quexin.pickmedialib.x;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,21 +48,19 @@ public final class AddxsActivity extends AdActivity {
     @Override
     protected void initViews() {
         ((QMUIAlphaImageButton) findViewCached(ViewIds.coverButton)).setOnClickListener(view -> onCoverClick
-                ((AddxsActivity) (Object) this, view));
+                (this, view));
         ((QMUIAlphaImageButton) findViewCached(ViewIds.backButton)).setOnClickListener(view -> onCancelClick
-                ((AddxsActivity) (Object) this, view));
+                (this, view));
         ((QMUIAlphaImageButton) findViewCached(ViewIds.confirmButton)).setOnClickListener(view -> onSaveClick
-                ((AddxsActivity) (Object) this, view));
+                (this, view));
         pickMediaLauncher = registerForActivityResult(new v(), result -> {
-            onCoverPicked((AddxsActivity) (Object) this, result);
+            onCoverPicked(this, result);
         });
         maybeShowBannerAd((FrameLayout) findViewCached(ViewIds.bottomAdContainer), (FrameLayout) findViewCached(ViewIds.topSpace));
         // In edit mode the loaded record replaces the blank model, so saving updates that row and
         // its cover path already satisfies the check.
         if (getIntent().hasExtra("id")) {
-            ZpModel found = (ZpModel) LitePal.find(ZpModel.class, getIntent().getLongExtra("id", 0));
-            Intrinsics.checkNotNullExpressionValue(found, "find(ZpModel::class.java…nt.getLongExtra(\"id\", 0))");
-            this.zpModel = found;
+            this.zpModel = LitePal.find(ZpModel.class, getIntent().getLongExtra("id", 0));
             ((EditText) findViewCached(ViewIds.primaryInput)).setText(this.zpModel.getName());
             ((EditText) findViewCached(ViewIds.secondaryInput)).setText(this.zpModel.getType());
 
@@ -79,18 +75,18 @@ public final class AddxsActivity extends AdActivity {
         super.onAdFinished();
         QMUIAlphaImageButton ivCover = (QMUIAlphaImageButton) findViewCached(ViewIds.coverButton);
         // Deferred with post so the pending step runs after the ad callback returns.
-        ivCover.post(() -> onPermissionResolved((AddxsActivity) (Object) this));
+        ivCover.post(() -> runPendingAction(this));
     }
 
     /**
      * Step 2 copies the three text fields into the model and saves it, so the database write
      * happens only after the ad ends.
      */
-    private final void onPermissionResolved() {
+    private final void runPendingAction() {
         int action = this.pendingAction;
         if (action == 1) {
             PermissionHelper.requestPermissions(this.currentActivity, () -> {
-                launchPicker((AddxsActivity) (Object) this);
+                launchPicker(this);
             }, "android.permission.MANAGE_EXTERNAL_STORAGE");
         } else if (action == 2) {
             this.zpModel.setName(((EditText) findViewCached(ViewIds.primaryInput)).getText().toString());
@@ -101,14 +97,12 @@ public final class AddxsActivity extends AdActivity {
         }
     }
 
-    private static final void onPermissionResolved(AddxsActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onPermissionResolved();
+    private static final void runPendingAction(AddxsActivity activity) {
+        activity.runPendingAction();
     }
 
-    private static final void launchPicker(AddxsActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityResultLauncher<w> launcher = this$0.pickMediaLauncher;
+    private static final void launchPicker(AddxsActivity activity) {
+        ActivityResultLauncher<w> launcher = activity.pickMediaLauncher;
         if (launcher == null) {
             return;
         }
@@ -118,64 +112,56 @@ public final class AddxsActivity extends AdActivity {
         launcher.launch(pickSelector);
     }
 
-    private static final void onCoverClick(AddxsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.pendingAction = 1;
-        this$0.showAd();
+    private static final void onCoverClick(AddxsActivity activity, View view) {
+        activity.pendingAction = 1;
+        activity.showAd();
     }
 
-    private static final void onCancelClick(AddxsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onCancelClick(AddxsActivity activity, View view) {
+        activity.finish();
     }
 
     /**
      * Checks run in order: name, cover, intro, type. The first failure shows a toast and stops.
      */
-    private static final void onSaveClick(AddxsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CharSequence name = ((EditText) this$0.findViewCached(ViewIds.primaryInput)).getText();
+    private static final void onSaveClick(AddxsActivity activity, View view) {
+        CharSequence name = ((EditText) activity.findViewCached(ViewIds.primaryInput)).getText();
         if (name == null || name.length() == 0) {
-            Toast toast = Toast.makeText(this$0, "书籍名称不能为空", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, "书籍名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         // The cover path comes either from the picker or from the record loaded in edit mode.
-        CharSequence path = this$0.zpModel.getPath();
+        CharSequence path = activity.zpModel.getPath();
         if (path == null || path.length() == 0) {
-            Toast toast = Toast.makeText(this$0, "书籍封面不能为空", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, "书籍封面不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
-        CharSequence text = ((EditText) this$0.findViewCached(ViewIds.introInput)).getText();
+        CharSequence text = ((EditText) activity.findViewCached(ViewIds.introInput)).getText();
         if (text == null || text.length() == 0) {
-            Toast toast = Toast.makeText(this$0, "书籍简介不能为空", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, "书籍简介不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
-        CharSequence type = ((EditText) this$0.findViewCached(ViewIds.secondaryInput)).getText();
+        CharSequence type = ((EditText) activity.findViewCached(ViewIds.secondaryInput)).getText();
         if (type == null || type.length() == 0) {
-            Toast toast = Toast.makeText(this$0, "书籍分类不能为空", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, "书籍分类不能为空", Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             return;
         }
         // The save and finish are deferred to onAdFinished through step 2, not run right after
         // showAd.
-        this$0.pendingAction = 2;
-        this$0.showAd();
+        activity.pendingAction = 2;
+        activity.showAd();
     }
 
-    private static final void onCoverPicked(AddxsActivity this$0, x result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCoverPicked(AddxsActivity activity, x result) {
         if (result.d()) {
-            Glide.with(this$0.currentActivity).load(
-                    ((s) result.c().get(0)).h()).into((QMUIAlphaImageButton) this$0.findViewCached(ViewIds.coverButton));
+            Glide.with(activity.currentActivity).load(
+                    result.c().get(0).h()).into((QMUIAlphaImageButton) activity.findViewCached(ViewIds.coverButton));
             // The stored path is the same h() value used for the preview above.
-            this$0.zpModel.setPath(((s) result.c().get(0)).h());
+            activity.zpModel.setPath(result.c().get(0).h());
         }
     }
 
@@ -185,17 +171,17 @@ public final class AddxsActivity extends AdActivity {
      */
     public View findViewCached(int viewId) {
         Map<Integer, View> map = this.viewCache;
-        View cachedView = map.get(viewId);
-        if (cachedView == null) {
-            cachedView = findViewById(viewId);
+        View view = map.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
 
 
-            if (cachedView == null) {
+            if (view == null) {
                 return null;
             }
 
-            map.put(viewId, cachedView);
+            map.put(viewId, view);
         }
-        return cachedView;
+        return view;
     }
 }

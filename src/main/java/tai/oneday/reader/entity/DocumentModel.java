@@ -1,7 +1,5 @@
 package tai.oneday.reader.entity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.litepal.crud.LitePalSupport;
 
 public final class DocumentModel extends LitePalSupport {
@@ -40,14 +38,8 @@ public final class DocumentModel extends LitePalSupport {
         this.type = type;
     }
 
-    // mask 中置位的参数改用默认值
-    public DocumentModel(String title, String path, int type, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : type);
-    }
-
     public DocumentModel() {
-        // Mask 7 resets all three, so a no-argument instance has an empty title and path and type
-        // 0, never null.
-        this((String) null, (String) null, 0, 7, (DefaultConstructorMarker) null);
+        // A no-argument instance has an empty title and path and type 0, never null.
+        this("", "", 0);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.s;
 import com.quexin.pickmedialib.v;
 import com.quexin.pickmedialib.w;
 import com.quexin.pickmedialib.x;
@@ -25,10 +24,10 @@ import tai.oneday.reader.base.BaseFragment;
  */
 public final class TestFragment extends BaseFragment {
    private ActivityResultLauncher<w> pickLauncher;
-   public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-   private static final void pickSingleMedia(TestFragment this$0, View it) {
-      ActivityResultLauncher<w> launcher = this$0.pickLauncher;
+   private static final void pickSingleMedia(TestFragment fragment, View view) {
+      ActivityResultLauncher<w> launcher = fragment.pickLauncher;
       // The launcher is null until onAttach runs, so taps before that are ignored.
       if (launcher != null) {
          w request = new w();
@@ -39,8 +38,8 @@ public final class TestFragment extends BaseFragment {
 
    }
 
-   private static final void pickImages(TestFragment this$0, View it) {
-      ActivityResultLauncher<w> launcher = this$0.pickLauncher;
+   private static final void pickImages(TestFragment fragment, View view) {
+      ActivityResultLauncher<w> launcher = fragment.pickLauncher;
       if (launcher != null) {
          w request = new w();
          request.q();
@@ -52,8 +51,8 @@ public final class TestFragment extends BaseFragment {
 
    }
 
-   private static final void pickVideos(TestFragment this$0, View it) {
-      ActivityResultLauncher<w> launcher = this$0.pickLauncher;
+   private static final void pickVideos(TestFragment fragment, View view) {
+      ActivityResultLauncher<w> launcher = fragment.pickLauncher;
       if (launcher != null) {
          w request = new w();
          request.s();
@@ -64,8 +63,8 @@ public final class TestFragment extends BaseFragment {
 
    }
 
-   private static final void pickAudios(TestFragment this$0, View it) {
-      ActivityResultLauncher<w> launcher = this$0.pickLauncher;
+   private static final void pickAudios(TestFragment fragment, View view) {
+      ActivityResultLauncher<w> launcher = fragment.pickLauncher;
       if (launcher != null) {
          w request = new w();
          request.e();
@@ -76,24 +75,24 @@ public final class TestFragment extends BaseFragment {
 
    }
 
-   private static final void onPickResult(TestFragment this$0, x it) {
-      if (it.d()) {
+   private static final void onPickResult(TestFragment fragment, x result) {
+      if (result.d()) {
          // Codes 1 to 4 match the r() values set by the four pick methods; any other code shows
          // nothing.
-         switch(it.b()) {
+         switch(result.b()) {
          case 1:
             // A single pick shows the h() value of the first returned item; this assumes the list
             // holds at least one item when d() is true.
-            this$0.showLoadingDialog((QMUITopBarLayout)this$0._$_findCachedViewById(ViewIds.topBar), ((s)it.c().get(0)).h());
+            fragment.showLoadingDialog(fragment.findViewCached(ViewIds.topBar), result.c().get(0).h());
             return;
          case 2:
-            this$0.showLoadingDialog((QMUITopBarLayout)this$0._$_findCachedViewById(ViewIds.topBar), "选择了" + it.c().size() + "张图片");
+            fragment.showLoadingDialog(fragment.findViewCached(ViewIds.topBar), "选择了" + result.c().size() + "张图片");
             return;
          case 3:
-            this$0.showLoadingDialog((QMUITopBarLayout)this$0._$_findCachedViewById(ViewIds.topBar), "选择了" + it.c().size() + "个视频");
+            fragment.showLoadingDialog(fragment.findViewCached(ViewIds.topBar), "选择了" + result.c().size() + "个视频");
             return;
          case 4:
-            this$0.showLoadingDialog((QMUITopBarLayout)this$0._$_findCachedViewById(ViewIds.topBar), "选择了" + it.c().size() + "个音频");
+            fragment.showLoadingDialog(fragment.findViewCached(ViewIds.topBar), "选择了" + result.c().size() + "个音频");
          }
       }
 
@@ -110,23 +109,23 @@ public final class TestFragment extends BaseFragment {
 
    @Override
    protected void onLazyLoad() {
-      ((QMUITopBarLayout)this._$_findCachedViewById(ViewIds.topBar)).setTitle(R.string.app_name);
-      (this)._$_findCachedViewById(ViewIds.pickSingle).setOnClickListener(view -> pickSingleMedia(this, view));
-      (this)._$_findCachedViewById(ViewIds.pickImages).setOnClickListener(view -> pickImages(this, view));
-      (this)._$_findCachedViewById(ViewIds.pickVideos).setOnClickListener(view -> pickVideos(this, view));
-      (this)._$_findCachedViewById(ViewIds.pickAudios).setOnClickListener(view -> pickAudios(this, view));
+      ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).setTitle(R.string.app_name);
+      findViewCached(ViewIds.pickSingle).setOnClickListener(view -> pickSingleMedia(this, view));
+      findViewCached(ViewIds.pickImages).setOnClickListener(view -> pickImages(this, view));
+      findViewCached(ViewIds.pickVideos).setOnClickListener(view -> pickVideos(this, view));
+      findViewCached(ViewIds.pickAudios).setOnClickListener(view -> pickAudios(this, view));
    }
 
-   public void _$_clearFindViewByIdCache() {
-      this._$_findViewCache.clear();
+   public void clearViewCache() {
+      this.viewCache.clear();
    }
 
    /**
     * Looks up a view by id and keeps it in a map; a null root or a missing id returns null and is
     * not cached, so the lookup runs again next time.
     */
-   public View _$_findCachedViewById(int id) {
-      Map<Integer, View> cache = this._$_findViewCache;
+   public View findViewCached(int id) {
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          View root = this.getView();
@@ -156,6 +155,6 @@ public final class TestFragment extends BaseFragment {
    public void onDestroyView() {
       super.onDestroyView();
       // Cleared so that views from a destroyed layout are not returned after it is recreated.
-      this._$_clearFindViewByIdCache();
+      this.clearViewCache();
    }
 }
