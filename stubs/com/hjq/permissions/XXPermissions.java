@@ -25,7 +25,7 @@ import java.util.List;
 public final class XXPermissions {
 
     static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
 
     /**
      * Whether the app declares itself adapted to scoped storage. The real library checks the manifest against it;

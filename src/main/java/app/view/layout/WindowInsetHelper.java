@@ -160,14 +160,13 @@ public class WindowInsetHelper {
 
     @SuppressLint("RtlHardcoded")
     public void adjustFrameRect(View child, Rect insetRect, ViewGroup.LayoutParams lp) {
-        // -1 is FrameLayout's unspecified gravity. Params of other types, and FrameLayout params
-        // left unset, are treated as LEFT|TOP.
-        int gravity = -1;
+        // Params of other types, and FrameLayout params left unset, are treated as LEFT|TOP.
+        int gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
         if (lp instanceof FrameLayout.LayoutParams) {
             gravity = ((FrameLayout.LayoutParams)lp).gravity;
         }
 
-        if (gravity == -1) {
+        if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
             gravity = Gravity.LEFT | Gravity.TOP;
         }
 

@@ -92,7 +92,6 @@ public class CheckFileActivity extends AdActivity {
 
     rootDir = Environment.getExternalStorageDirectory();
 
-    Environment.getExternalStorageDirectory();
     showLoadingDialog("");
     // The recursive scan runs off the main thread, and the list is handed to the adapter only back
     // on the UI thread.
@@ -124,8 +123,7 @@ public class CheckFileActivity extends AdActivity {
           Intent data = new Intent();
           data.putExtra("title", item.getTitle());
           data.putExtra("path", item.getPath());
-          // -1 is Activity.RESULT_OK.
-          setResult(-1, data);
+          setResult(RESULT_OK, data);
           finish();
         }
         selectedIndex = -1;

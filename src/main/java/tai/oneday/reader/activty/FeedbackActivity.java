@@ -55,10 +55,10 @@ public class FeedbackActivity extends AdActivity {
             if (!content1.trim().isEmpty() || !content.trim().isEmpty() || !content2.trim().isEmpty()) {
                 // Shows the success toast and closes; the entered text is not sent or stored
                 // anywhere.
-                Toast.makeText(currentActivity, "提交成功", 0).show();
+                Toast.makeText(currentActivity, "提交成功", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                Toast.makeText(currentActivity, "未输入内容", 0).show();
+                Toast.makeText(currentActivity, "未输入内容", Toast.LENGTH_SHORT).show();
             }
         }
     }

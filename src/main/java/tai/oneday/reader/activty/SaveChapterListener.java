@@ -36,7 +36,7 @@ public final class SaveChapterListener implements QMUIDialogAction.ActionListene
          } else {
             // Takes the highest zjnum among this book's chapters; if the book has 2 and 5, the new
             // chapter gets 6.
-            Integer maxReadNum = LitePal.where(new String[]{"zpid = ?", String.valueOf(this.activity.getBookId())}).max(ZjModel.class, "zjnum", Integer.TYPE);
+            Integer maxReadNum = LitePal.where("zpid = ?", String.valueOf(this.activity.getBookId())).max(ZjModel.class, "zjnum", int.class);
             ZjModel chapter = new ZjModel(text.toString(), maxReadNum + 1);
             chapter.setZpid(this.activity.getBookId());
             chapter.save();
@@ -45,7 +45,7 @@ public final class SaveChapterListener implements QMUIDialogAction.ActionListene
 
          dialog.dismiss();
       } else {
-         Toast toast = Toast.makeText(this.activity, "请填入章节名称", 0);
+         Toast toast = Toast.makeText(this.activity, "请填入章节名称", Toast.LENGTH_SHORT);
          toast.show();
       }
    }

@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import com.hjq.permissions.XXPermissions;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -50,7 +52,6 @@ public abstract class BaseFragment extends QMUIFragment {
     protected View onCreateView() {
         //初始化当前可见activity
         activity = getActivity();
-        getContext();
         // A null parent means the root layout params are not applied from a container.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         //初始化黄油刀控件绑定框架
@@ -77,7 +78,7 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showLoadingDialog(View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
 
         builder.setTipWord(msg);
         loadingDialog = builder.create();
@@ -102,7 +103,7 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 从系统权限设置页返回
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             onSystemPermissionBack();
         }
     }
