@@ -1,6 +1,7 @@
 package tai.oneday.reader.activty;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,11 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class EditActivity extends AdActivity {
     * Caches findViewById results by id; ids not found are not cached and are looked up again on
     * the next call.
     */
-   public Map<Integer, View> viewCache = new LinkedHashMap();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    private ZjAdapter chapterAdapter = new ZjAdapter();
 
@@ -58,13 +57,13 @@ public final class EditActivity extends AdActivity {
 
    private int selectedChapter = -1;
 
-   public static final EditActivity.Launcher Companion = new EditActivity.Launcher((DefaultConstructorMarker)null);
+   public static final EditActivity.Launcher Companion = new EditActivity.Launcher();
 
    public View findViewCached(int resId) {
-      Map cache = this.viewCache;
-      Object view = cache.get(resId);
+      Map<Integer, View> cache = this.viewCache;
+      View view = cache.get(resId);
       View found;
-      if ((View)view == null) {
+      if (view == null) {
          found = this.findViewById(resId);
          if (found != null) {
             cache.put(resId, found);
@@ -74,7 +73,7 @@ public final class EditActivity extends AdActivity {
          }
       }
 
-      return (View)view;
+      return view;
    }
 
    public final long getBookId() {
@@ -93,15 +92,14 @@ public final class EditActivity extends AdActivity {
       this.bookId = this.getIntent().getLongExtra("id", 0L);
       // Only a negative id skips loading; a find that returns no book would then fail on getPath.
       if (this.bookId > -1L) {
-         ZpModel bookModel = (ZpModel)LitePal.find(ZpModel.class, this.bookId);
+         ZpModel bookModel = LitePal.find(ZpModel.class, this.bookId);
          // Chapters are filtered by the book id held in the zpid column.
-         List chapters = LitePal.where(new String[]{"zpid = ?", String.valueOf(this.bookId)}).find(ZjModel.class);
-         LitePal.findAll(ZjModel.class, new long[0]);
+         List<ZjModel> chapters = LitePal.where("zpid = ?", String.valueOf(this.bookId)).find(ZjModel.class);
          Glide.with(this.currentActivity).load(bookModel.getPath()).into((ImageView)this.findViewCached(ViewIds.coverImage));
          TextView nameView = (TextView)this.findViewCached(ViewIds.bookName);
-         nameView.setText((CharSequence)bookModel.getName());
-         ((TextView)this.findViewCached(ViewIds.bookType)).setText((CharSequence)bookModel.getType());
-         ((TextView)this.findViewCached(ViewIds.bookIntro)).setText((CharSequence)bookModel.getJanjie());
+         nameView.setText(bookModel.getName());
+         ((TextView)this.findViewCached(ViewIds.bookType)).setText(bookModel.getType());
+         ((TextView)this.findViewCached(ViewIds.bookIntro)).setText(bookModel.getJanjie());
          this.chapterAdapter.setList(chapters);
       }
 
@@ -157,11 +155,11 @@ public final class EditActivity extends AdActivity {
 
    }
 
-   private static final void onCloseClick(final EditActivity activity, View it) {
+   private static final void onCloseClick(final EditActivity activity, View view) {
       activity.finish();
    }
 
-   private static final void onAddClick(final EditActivity activity, View it) {
+   private static final void onAddClick(final EditActivity activity, View view) {
       // Without a book it goes through the ad to create one; with a book it asks for a chapter
       // name directly.
       if (activity.bookId < 0L) {
@@ -173,17 +171,17 @@ public final class EditActivity extends AdActivity {
 
    }
 
-   private static final void onTitleClick(final EditActivity activity, View it) {
+   private static final void onTitleClick(final EditActivity activity, View view) {
       activity.action = 0;
       activity.showAd();
    }
 
-   private static final void onContentClick(final EditActivity activity, View it) {
+   private static final void onContentClick(final EditActivity activity, View view) {
       activity.action = 1;
       activity.showAd();
    }
 
-   private static final void onAddChapterClick(final EditActivity activity, View it) {
+   private static final void onAddChapterClick(final EditActivity activity, View view) {
       activity.action = 3;
       activity.showAd();
    }
@@ -202,13 +200,11 @@ public final class EditActivity extends AdActivity {
 
    private final void showAddDialog() {
       QMUIDialog.EditTextDialogBuilder dialogBuilder = new QMUIDialog.EditTextDialogBuilder(this.currentActivity);
-      QMUIDialogBuilder builder = dialogBuilder;
       dialogBuilder.setTitle("章节名称");
       dialogBuilder.setPlaceholder("在此输入章节名称");
-      // Sets the input type, 1 being plain text in InputType.
-      dialogBuilder.setInputType(1);
-      builder.addAction("取消", new CancelListener());
-      builder.addAction("确定", new SaveChapterListener(dialogBuilder, this));
+      dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
+      dialogBuilder.addAction("取消", new CancelListener());
+      dialogBuilder.addAction("确定", new SaveChapterListener(dialogBuilder, this));
       dialogBuilder.show();
    }
 
@@ -221,10 +217,6 @@ public final class EditActivity extends AdActivity {
 
       public final void start(Context context, long bookId) {
          AnkoInternals.internalStartActivity(context, EditActivity.class, new Pair[]{TuplesKt.to("id", bookId)});
-      }
-
-      public Launcher(DefaultConstructorMarker marker) {
-         this();
       }
    }
 }

@@ -27,13 +27,13 @@ import tai.oneday.reader.helper.ChineseNumbers;
 public final class EditzjActivity extends AdActivity {
    private ZjModel chapter;
 
-   public Map<Integer, View> viewCache = new LinkedHashMap();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    public View findViewCached(int resId) {
-      Map cache = this.viewCache;
-      Object view = cache.get(resId);
+      Map<Integer, View> cache = this.viewCache;
+      View view = cache.get(resId);
       View found;
-      if ((View)view == null) {
+      if (view == null) {
          found = this.findViewById(resId);
          if (found != null) {
             cache.put(resId, found);
@@ -43,7 +43,7 @@ public final class EditzjActivity extends AdActivity {
          }
       }
 
-      return (View)view;
+      return view;
    }
 
    @Override
@@ -57,24 +57,24 @@ public final class EditzjActivity extends AdActivity {
       ((QMUIVerticalTextView)this.findViewCached(ViewIds.saveButton)).setOnClickListener(view -> onSaveClick(this, view));
       // A missing id reads as 0; if no chapter is found every field stays empty and saving only
       // shows the toast.
-      ZjModel found = (ZjModel)LitePal.find(ZjModel.class, this.getIntent().getLongExtra("id", 0L));
+      ZjModel found = LitePal.find(ZjModel.class, this.getIntent().getLongExtra("id", 0L));
       this.chapter = found;
-      ((EditText)this.findViewCached(ViewIds.chapterName)).setText((CharSequence)(found != null ? found.getZjname() : null));
-      ((EditText)this.findViewCached(ViewIds.chapterContent)).setText((CharSequence)(this.chapter != null ? this.chapter.getZjcontent() : null));
+      ((EditText)this.findViewCached(ViewIds.chapterName)).setText(found != null ? found.getZjname() : null);
+      ((EditText)this.findViewCached(ViewIds.chapterContent)).setText(this.chapter != null ? this.chapter.getZjcontent() : null);
       TextView numberView = (TextView)this.findViewCached(ViewIds.chapterNumber);
-      StringBuilder builder = (new StringBuilder()).append('\u7b2c');
+      StringBuilder builder = new StringBuilder().append('第');
       ZjModel current = this.chapter;
       // Builds a heading from the two fixed characters around the chapter number converted by
       // ChineseNumbers; with no chapter the middle reads "null".
-      numberView.setText((CharSequence)builder.append(current != null ? (Object)ChineseNumbers.toChinese(current.getZjnum()) : (Object)null).append('\u7ae0').toString());
+      numberView.setText(builder.append(current != null ? ChineseNumbers.toChinese(current.getZjnum()) : null).append('章').toString());
       this.maybeShowBannerAd((FrameLayout)this.findViewCached(ViewIds.bannerView), (FrameLayout)this.findViewCached(ViewIds.bannerView2));
    }
 
-   private static final void onBackClick(final EditzjActivity activity, View it) {
+   private static final void onBackClick(final EditzjActivity activity, View view) {
       activity.finish();
    }
 
-   private static final void onSaveClick(final EditzjActivity activity, View it) {
+   private static final void onSaveClick(final EditzjActivity activity, View view) {
       activity.showAd();
    }
 
@@ -98,7 +98,7 @@ public final class EditzjActivity extends AdActivity {
          current.save();
       }
 
-      Toast toast = Toast.makeText(activity, "保存成功", 0);
+      Toast toast = Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT);
       toast.show();
       activity.finish();
    }

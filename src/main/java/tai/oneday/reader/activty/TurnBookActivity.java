@@ -56,11 +56,10 @@ public class TurnBookActivity extends AdActivity implements g.e.a.g.a {
         String path = getIntent().getStringExtra("path");
         // The path is passed through e_2.a before reaching the reader, so the reader gets that
         // result rather than the raw intent path.
-        b mookData = new b(this) {
+        b bookData = new b(this) {
             @Override
             public String b() {
-                String p = e_2.a(path);
-                return p;
+                return e_2.a(path);
             }
 
             @Override
@@ -68,24 +67,24 @@ public class TurnBookActivity extends AdActivity implements g.e.a.g.a {
                 return "";
             }
         };
-        mookData.g(new f_2(this));
-        mookData.h(false);
-        nurReaderView.h(mookData);
+        bookData.g(new f_2(this));
+        bookData.h(false);
+        nurReaderView.h(bookData);
         nurReaderView.setmPageChangeListeners(this);
     }
 
     /**
-     * Runs on each page change and hits the database every time; i becomes num and i2 becomes
-     * tatol on the record.
+     * Runs on each page change and hits the database every time; page becomes num and pageCount
+     * becomes tatol on the record.
      */
     @Override
-    public void c(int i, int i2, float v) {
-        Log.i("8899", "onChange: "  + i);
+    public void c(int page, int pageCount, float progress) {
+        Log.i("8899", "onChange: "  + page);
         // If the intent had no id the default 0 is used, and when no row matches, find returns
         // null, so sjModel would be null here.
         SjModel sjModel = LitePal.find(SjModel.class,getIntent().getLongExtra("id",0));
-        sjModel.num = i;
-        sjModel.tatol = i2;
+        sjModel.num = page;
+        sjModel.tatol = pageCount;
         sjModel.save();
     }
 }

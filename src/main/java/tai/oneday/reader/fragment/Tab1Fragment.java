@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jihe.oneday.reader.R;
@@ -138,7 +137,7 @@ public class Tab1Fragment extends AdFragment {
         zpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Position 0 is always the fixed add item inserted by loadBackgrounds, so only
+                // Position 0 is always the fixed add item inserted by loadWorks, so only
                 // later positions map to stored works.
                 if (position == 0) {
                     // 第一项 → 添加
@@ -152,7 +151,7 @@ public class Tab1Fragment extends AdFragment {
             }
         });
 
-        loadBackgrounds();
+        loadWorks();
         bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,9 +161,8 @@ public class Tab1Fragment extends AdFragment {
     }
 
     /** 加载作品列表，并在首位插入一个固定项 */
-    private void loadBackgrounds() {
-        List<ZpModel> list = new ArrayList<>();
-        list = LitePal.findAll(ZpModel.class);
+    private void loadWorks() {
+        List<ZpModel> list = LitePal.findAll(ZpModel.class);
         // 第一个位置：固定项
         ZpModel first = new ZpModel();
         first.bgid = R.mipmap.xs_bg;
@@ -252,8 +250,8 @@ public class Tab1Fragment extends AdFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume so works and statistics added on other screens show up;
-        // loadBackgrounds already calls updateColumns once.
-        loadBackgrounds();
+        // loadWorks already calls updateColumns once.
+        loadWorks();
         updateColumns();
     }
 }

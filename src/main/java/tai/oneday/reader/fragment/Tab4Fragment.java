@@ -14,7 +14,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jihe.oneday.reader.R;
@@ -135,10 +134,9 @@ public class Tab4Fragment extends AdFragment {
      * adapter are shifted by one; an empty result still shows the add tile.
      */
     private void loadModels(int type) {
-        List<SjModel> sjModels = new ArrayList<>();
         // The type column is matched as a string parameter, e.g. type 2 queries "type = ?" with
         // "2".
-        sjModels = LitePal.where("type = ?", type + "").find(SjModel.class);
+        List<SjModel> sjModels = LitePal.where("type = ?", type + "").find(SjModel.class);
         SjModel model = new SjModel();
         model.bgid = R.mipmap.tab4_add;
         model.icid = R.mipmap.tab4_addic;

@@ -1,6 +1,5 @@
 package tai.oneday.reader.helper;
 
-import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
@@ -13,7 +12,6 @@ import tai.oneday.reader.App;
  * Opens the prepacked maome.db, copying it from assets on first use.
  */
 public class DatabaseOpener {
-    @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase() {
 
         // The folder is the one the platform gives for the app's databases, where LitePal looks.
@@ -46,8 +44,6 @@ public class DatabaseOpener {
             }
 
             fos.flush();
-            fos.close();
-            is.close();
 
             isFileCreateSuccess = true;
         } catch (Exception e) {
