@@ -29,7 +29,7 @@ import java.util.List;
 import tai.oneday.reader.activty.AboutActivity;
 import tai.oneday.reader.activty.SimplePlayer;
 
-/** Jobs 17 and 18: the about screen and the video screen, started by intent as the system starts them. */
+/** The about screen and the video screen, started by intent as the system starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndVideoTest {
 

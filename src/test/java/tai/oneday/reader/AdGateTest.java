@@ -38,7 +38,7 @@ import tai.oneday.reader.ad.AdDislikeDialog;
 import tai.oneday.reader.ad.AdSdkInitializer;
 import tai.oneday.reader.fragment.HomeFrament;
 
-/** Job 15: the ad gate in front of the home tab's settings button, the banner's dislike dialog, the ads setting. */
+/** The ad gate in front of the home tab's settings button, the banner's dislike dialog, the ads setting. */
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
 

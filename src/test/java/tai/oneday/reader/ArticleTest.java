@@ -23,7 +23,7 @@ import tai.oneday.reader.activty.ArticleDetailActivity;
 import tai.oneday.reader.view.ProgressView;
 import tai.oneday.reader.view.ProgressWebView;
 
-/** Job 5: the article screen cleans the HTML and shows it in the ProgressWebView, whose bar follows loading. */
+/** The article screen cleans the HTML and shows it in the ProgressWebView, whose bar follows loading. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

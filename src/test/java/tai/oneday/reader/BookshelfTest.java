@@ -41,7 +41,7 @@ import tai.oneday.reader.ad.AdConfig;
 import tai.oneday.reader.entity.DocumentModel;
 import tai.oneday.reader.entity.SjModel;
 
-/** Jobs 11-13: the bookshelf, adding a book (file picker, cover), and the reader. */
+/** The bookshelf, adding a book (file picker, cover), and the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
 

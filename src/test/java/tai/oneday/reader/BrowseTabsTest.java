@@ -24,7 +24,7 @@ import tai.oneday.reader.ad.AdConfig;
 import tai.oneday.reader.fragment.Tab2Frament;
 import tai.oneday.reader.fragment.Tab3Frament;
 
-/** Jobs 6 and 7: the browse and grid tabs list bundled entries by type, open them, open settings. */
+/** The browse and grid tabs list bundled entries by type, open them, open settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabsTest {
 

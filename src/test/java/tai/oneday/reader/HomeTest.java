@@ -29,7 +29,7 @@ import tai.oneday.reader.activty.SettingFragment;
 import tai.oneday.reader.ad.AdConfig;
 import tai.oneday.reader.fragment.HomeFrament;
 
-/** Job 4: the Home page lists the bundled 武侠 works, shows the picked one, opens article and settings. */
+/** The Home page lists the bundled 武侠 works, shows the picked one, opens article and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

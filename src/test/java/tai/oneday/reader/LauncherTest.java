@@ -35,7 +35,7 @@ import tai.oneday.reader.activty.LauncherActivity;
 import tai.oneday.reader.ad.AdActivity;
 import tai.oneday.reader.ad.AdConfig;
 
-/** Job 2: the launch reads its config from the server, shows the splash, then goes on to MainActivity. */
+/** The launch reads its config from the server, shows the splash, then goes on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

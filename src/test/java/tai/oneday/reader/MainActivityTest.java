@@ -22,7 +22,7 @@ import tai.oneday.reader.ad.AdActivity;
 import tai.oneday.reader.ad.AdConfig;
 import tai.oneday.reader.entity.DstjModel;
 
-/** Job 3: the main screen's tabs, the monthly rows it seeds, and its throttled banners. */
+/** The main screen's tabs, the monthly rows it seeds, and its throttled banners. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

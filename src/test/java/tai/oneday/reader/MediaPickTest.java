@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import jihe.oneday.reader.R;
 import tai.oneday.reader.fragment.TestFragment;
 
-/** Job 19: the media-pick test fragment's four pickers and the message it shows for what came back. */
+/** The media-pick test fragment's four pickers and the message it shows for what came back. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickTest {
 

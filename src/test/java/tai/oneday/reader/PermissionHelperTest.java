@@ -31,7 +31,7 @@ import tai.oneday.reader.activty.CheckFileActivity;
 import tai.oneday.reader.ad.AdConfig;
 import tai.oneday.reader.helper.PermissionHelper;
 
-/** Job 16: the storage permission behind the add-book screen's file field, and the vivo path's memory. */
+/** The storage permission behind the add-book screen's file field, and the vivo path's memory. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 

@@ -30,7 +30,7 @@ import tai.oneday.reader.activty.PrivacyActivity;
 import tai.oneday.reader.activty.SettingFragment;
 import tai.oneday.reader.ad.AdSdkInitializer;
 
-/** Job 14: the personal centre's feedback, policy pages and personalised-ads switch. */
+/** The personal centre's feedback, policy pages and personalised-ads switch. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
 

@@ -26,7 +26,7 @@ import tai.oneday.reader.activty.LauncherActivity;
 import tai.oneday.reader.activty.PrivacyActivity;
 import tai.oneday.reader.activty.StartActivity;
 
-/** Job 1: App starts its libraries; the consent dialog on first start, straight on later. */
+/** App starts its libraries; the consent dialog on first start, straight on later. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.widget.INotchInsetConsumer;
 import com.qmuiteam.qmui.widget.IWindowInsetLayout;
 import tai.oneday.reader.helper.ChineseNumbers;
 
-/** Job 20: the inset and offset view helpers, and the Chinese numerals of chapter headings. */
+/** The inset and offset view helpers, and the Chinese numerals of chapter headings. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
 

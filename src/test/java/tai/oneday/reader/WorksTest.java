@@ -54,7 +54,7 @@ import tai.oneday.reader.entity.ZpModel;
 import tai.oneday.reader.fragment.Tab1Fragment;
 import tai.oneday.reader.view.PColumn;
 
-/** Jobs 8-10: the works tab, the work screen with its chapters, and the monthly record in the statistics. */
+/** The works tab, the work screen with its chapters, and the monthly record in the statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
 
@@ -71,7 +71,7 @@ public class WorksTest {
         AdActivity.adPromptEnabled = true;
     }
 
-    /** Job 8: the add tile opens the form, which saves a work with its picked cover; the work's tile opens its screen. */
+    /** The add tile opens the form, which saves a work with its picked cover; the work's tile opens its screen. */
     @Test
     public void worksTabAddsWorkAndOpensIt() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -152,7 +152,7 @@ public class WorksTest {
         assertEquals("书籍封面不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: chapters are numbered after the work's last one (empty names refused), open in the editor, and the work is edited. */
+    /** Chapters are numbered after the work's last one (empty names refused), open in the editor, and the work is edited. */
     @Test
     public void workScreenNumbersChaptersAndEditsThem() {
         ZpModel work = work("长河");
@@ -208,7 +208,7 @@ public class WorksTest {
         assertEquals(1, LitePal.count(ZpModel.class));
     }
 
-    /** Job 10: both pickers must be used; the record replaces its month's row and the chart's bars and scale follow. */
+    /** Both pickers must be used; the record replaces its month's row and the chart's bars and scale follow. */
     @Test
     public void monthlyRecordIsSavedAndCharted() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

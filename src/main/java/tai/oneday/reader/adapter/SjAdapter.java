@@ -11,7 +11,7 @@ import jihe.oneday.reader.R;
 import tai.oneday.reader.entity.SjModel;
 
 /**
- * 世界
+ * 书籍列表
  */
 public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
 

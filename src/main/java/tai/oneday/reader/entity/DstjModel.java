@@ -3,7 +3,7 @@ package tai.oneday.reader.entity;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * 打赏统计
+ * 读书统计
  */
 public class DstjModel  extends LitePalSupport {
 

@@ -3,7 +3,7 @@ package tai.oneday.reader.entity;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * 心思
+ * 小说
  */
 public class XsModel extends LitePalSupport {
 

@@ -7,7 +7,7 @@ import org.litepal.crud.LitePalSupport;
  */
 public class ZjModel extends LitePalSupport {
     private long id;
-    private long zpid;//章名id
+    private long zpid;//作品id
     private String zjname;//章名
     private int zjnum;//位置(第几章）
     private String zjcontent;//章节内容

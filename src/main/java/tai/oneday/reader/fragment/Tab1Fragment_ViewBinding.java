@@ -31,7 +31,7 @@ public class Tab1Fragment_ViewBinding implements Unbinder {
     // The debouncing listener ignores quick repeat taps on the settings button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

@@ -25,7 +25,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     // Debouncing drops repeat taps so one press starts at most one ad.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

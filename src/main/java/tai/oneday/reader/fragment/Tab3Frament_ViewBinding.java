@@ -25,7 +25,7 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     // Debouncing ignores rapid repeat taps on the settings button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

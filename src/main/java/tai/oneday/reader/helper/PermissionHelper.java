@@ -61,16 +61,16 @@ public class PermissionHelper {
      * file. A later call that includes one of them shows a toast and makes no request.
      */
     public static void requestPermissionsWithCache(final Activity activity, final PermissionCallback callback, String... permissions) {
-        final PreferencesHelper QuanxianPreferencesHelper = new PreferencesHelper(activity, "quanxian");
+        final PreferencesHelper permissionPreferences = new PreferencesHelper(activity, "quanxian");
         // A null or empty permissions array skips the cache check and goes straight to the
         // request.
         if (!(permissions == null || permissions.length <= 0)) {
-            for (String str : permissions) {
+            for (String permission : permissions) {
                 //如果之前已经请求过该权限并且是拒绝的状态,直接return
-                if (QuanxianPreferencesHelper.getBoolean2(str, false)) {
+                if (permissionPreferences.getBoolean(permission, false)) {
                     // The first cached permission that fails this check stops the whole request.
                     // The rest are neither checked nor requested.
-                    if (!XXPermissions.isGranted(activity, str)) {
+                    if (!XXPermissions.isGranted(activity, permission)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限",
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -93,8 +93,8 @@ public class PermissionHelper {
                         existed = true;
                         // Each denied permission is marked once and never cleared here, so the
                         // cache check at the top applies to it from then on.
-                        for (String str1 : permissions) {
-                            QuanxianPreferencesHelper.putBoolean2(str1, true);
+                        for (String permission : permissions) {
+                            permissionPreferences.putBoolean(permission, true);
                         }
                     }
                 }
@@ -105,8 +105,8 @@ public class PermissionHelper {
                 if (!existed) {
                     showPermissionDialog(activity, permissions);
                     existed = true;
-                    for (String str2 : permissions) {
-                        QuanxianPreferencesHelper.putBoolean2(str2, true);
+                    for (String permission : permissions) {
+                        permissionPreferences.putBoolean(permission, true);
                     }
                 }
             }

@@ -28,14 +28,14 @@ public class PreferencesHelper {
     /**
      * 获取boolean
      */
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return getPreferences().getBoolean(key, defValue);
     }
 
     /**
      * 存储boolean
      */
-    public void putBoolean2(String key ,boolean value){
+    public void putBoolean(String key ,boolean value){
         // apply() writes asynchronously, so a read right after sees the in-memory value, but the
         // write may not yet be on disk.
         getEditor().putBoolean(key,value).apply();

@@ -33,7 +33,7 @@ public class PrivacyGuard {
      */
     public static boolean showPrivacyIfNeeded(final Activity activity, final PrivacyCallback callback) {
         final PreferencesHelper preferences = new PreferencesHelper(activity, "privacy");
-        if (preferences.getBoolean2("agreed", false)) {
+        if (preferences.getBoolean("agreed", false)) {
             return false;
         }
         SpannableStringBuilder text = new SpannableStringBuilder();
@@ -53,7 +53,7 @@ public class PrivacyGuard {
                 .setView(message)
                 .setCancelable(false)
                 .setPositiveButton("同意", (dialog, which) -> {
-                    preferences.putBoolean2("agreed", true);
+                    preferences.putBoolean("agreed", true);
                     callback.onAgree();
                 })
                 .setNegativeButton("不同意", (dialog, which) -> callback.onRefuse())
