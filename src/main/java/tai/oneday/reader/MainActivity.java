@@ -102,7 +102,7 @@ public class MainActivity extends AdActivity {
             adManager.setActivity(this);
             adManager.loadFullScreenVideo(false);
         }
-        maybeShowBannerAd(bannerView, findViewById(R.id.bannerView2));
+        maybeShowBannerAd(bannerView, bannerView2);
     }
 
 

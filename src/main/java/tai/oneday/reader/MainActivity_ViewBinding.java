@@ -64,8 +64,6 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // bannerView2 is bound as a field here. MainActivity.initAds still looks the same id up
-        // again with findViewById.
         target.bannerView2 = Utils.findRequiredViewAsType(source, R.id.bannerView2, "field 'bannerView2'",
             android.widget.FrameLayout.class);
     }

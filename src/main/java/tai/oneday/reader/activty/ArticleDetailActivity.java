@@ -67,26 +67,25 @@ public class ArticleDetailActivity extends AdActivity {
             public void run() {
                 super.run();
 
-                Document parse = Jsoup.parse(content);
-                Elements elements = parse.getElementsByClass("single-content");
-                Elements images = parse.getElementsByTag("img");
+                Document document = Jsoup.parse(content);
+                Elements images = document.getElementsByTag("img");
                 // Inline styles are dropped and images are sized to the view width, keeping their
                 // aspect ratio.
                 for (Element element : images) {
                     element.removeAttr("style");
                     element.attr("width", "100%").attr("height", "auto");
                 }
-                Elements links = parse.getElementsByTag("a");
+                Elements links = document.getElementsByTag("a");
                 // Removing href leaves link text visible but stops taps from navigating away.
                 for (Element link : links) {
                     link.removeAttr("href");
                 }
                 // Blocks with the reply-read class are removed from the rendered page.
-                Elements replyReadElements = parse.getElementsByClass("reply-read");
+                Elements replyReadElements = document.getElementsByClass("reply-read");
                 if (replyReadElements != null) {
                     replyReadElements.remove();
                 }
-                String html = parse.html();
+                String html = document.html();
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
